@@ -1,0 +1,16 @@
+package GarraLix;
+
+import java.util.HashSet;
+
+/**
+ * Adds no extra items when eaten.
+ */
+public class Prop_Time extends Prop {
+	public Prop_Time() {
+	}
+	@Override
+	public HashSet<Item> onEat(Item Item, GarraLix.EngineState_Clear EngineState_Clear) {
+
+		return null;
+	}
+}

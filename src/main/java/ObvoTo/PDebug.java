@@ -1,0 +1,10 @@
+package ObvoTo;
+
+public class PDebug {
+	/**
+	 * Debug messages go to standard output only.
+	 */
+	public static void out(String txt){
+		System.out.println(txt);
+	}
+}
