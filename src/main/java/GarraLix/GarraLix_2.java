@@ -558,8 +558,9 @@ public class GarraLix_2 extends StateNode {
 			more.addAll(this.list);
 
 			do {
-				// copy is never cleared, so earlier items are tried again each pass; item.done
-				// keeps each one from being eaten twice.
+				// Each pass tries only the items the last pass returned; item.done keeps each one
+				// from being eaten twice.
+				copy.clear();
 				copy.addAll(more);
 				more.clear();
 				for (Item item : copy) {

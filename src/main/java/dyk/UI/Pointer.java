@@ -52,6 +52,7 @@ public class Pointer extends THNode{
 		// Iterates a copy because removeAnimePlayer changes animePlayers during the loop.
 		ArrayList<AnimePlayer> copy = (ArrayList<AnimePlayer>) animePlayers.clone();
 		for(AnimePlayer player:copy){
+			player.onUpdate(delta);
 			if(player.isDisabled()){
 				removeAnimePlayer(player);
 			}

@@ -1065,13 +1065,13 @@ public class TGLX_Game extends Scene {
 					new ICheckPointCallBack() {
 						@Override
 						public void onPast() {
+							ActivationManager.getInstance()
+									.removeAllListaner();
 							Director.getInstance()
 									.replaceScene(
 											new TGLX_Game(
 													currentLevel.bianHao));
 							TGLX_Game.this.autoRelease(true);
-							ActivationManager.getInstance()
-									.removeAllListaner();
 							if (UserData.getInstance().isVolOn)
 								AudioManager.preloadEffect(
 										"music/buttonsound/buttonsound.ogg",

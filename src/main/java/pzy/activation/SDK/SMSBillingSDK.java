@@ -26,7 +26,7 @@ public class SMSBillingSDK implements IBillingSDK
 	 */
 	private void _pay(String code, String title, String text, String okInfo, ICheckPointCallBack callBack, boolean repeat)
 	{
-		
+		pay.activity.PayMM.payByMM(main.RefList.mainActivaty, callBack, code);
     }
 	
 	@Override

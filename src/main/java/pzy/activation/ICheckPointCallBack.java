@@ -1,0 +1,8 @@
+package pzy.activation;
+
+public interface ICheckPointCallBack
+{
+	void onPast();
+
+	void onFailed();
+}

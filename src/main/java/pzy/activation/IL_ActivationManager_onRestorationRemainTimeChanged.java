@@ -1,0 +1,6 @@
+package pzy.activation;
+
+public interface IL_ActivationManager_onRestorationRemainTimeChanged
+{
+	void onRestorationRemainTimeChanged(long remainTimeMS);
+}
