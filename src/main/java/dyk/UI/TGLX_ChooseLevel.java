@@ -116,6 +116,7 @@ public class TGLX_ChooseLevel extends Scene implements
 	Sprite sprite_gift3;
 
 	Button button_haohua_gift;
+	Label strengthLabel;
 	Sprite sprite_haohua_gift;
 
 	private gift_panle gPanle;
@@ -267,7 +268,9 @@ public class TGLX_ChooseLevel extends Scene implements
 			removeChild(heart3, true);
 			removeChild(heart4, true);
 			removeChild(heart5, true);
-
+			removeChild(button_gift1, true);
+			removeChild(button_haohua_gift, true);
+			removeChild(strengthLabel, true);
 		}
 		heart1 = Sprite.make(Texture2D.makePNG("ui/power/heart.png"));
 		heart2 = Sprite.make(Texture2D.makePNG("ui/power/heart.png"));
@@ -376,6 +379,7 @@ public class TGLX_ChooseLevel extends Scene implements
 		lb.setPosition(DP(UI_Positions.WYP_PysicalStrengthUI.x),
 				DP(UI_Positions.WYP_PysicalStrengthUI.y));
 		super.addChild(lb);
+		strengthLabel = lb;
 	}
 
 	public void show_gift() {

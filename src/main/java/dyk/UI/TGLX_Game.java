@@ -186,6 +186,8 @@ public class TGLX_Game extends Scene {
 	 * Rebuilds the five hearts from scratch each time it is called. If hearts already exist, the
 	 * old ones are removed first so they do not stack.
 	 */
+	Label strengthLabel;
+
 	private void setPhysicalStrengthUI(int count) {
 		if (heart1 != null) {
 			removeChild(heart1, true);
@@ -193,6 +195,7 @@ public class TGLX_Game extends Scene {
 			removeChild(heart3, true);
 			removeChild(heart4, true);
 			removeChild(heart5, true);
+			removeChild(strengthLabel, true);
 		}
 		heart1 = Sprite.make(Texture2D.makePNG("ui/power/heart.png"));
 		heart2 = Sprite.make(Texture2D.makePNG("ui/power/heart.png"));
@@ -250,15 +253,16 @@ public class TGLX_Game extends Scene {
 		super.addChild(heart3);
 		super.addChild(heart4);
 		super.addChild(heart5);
-		// The strength number is drawn on top of the first heart. This Label is not stored, so
-		// later calls add another one over it without removing the old one.
+		// The strength number is drawn on top of the first heart, and removed with the hearts on
+		// the next call.
 		Label lb = Label.make("" + ActivationManager.getInstance()
 				.getPhysicalStrength());
 		lb.setColor(new WYColor3B(255, 255, 0));
 		lb.setPosition(position);
 		super.addChild(lb);
-		// gift_panle is added as a child again on every rebuild. It starts hidden and disabled
-		// with a high z-order so it covers everything when show_gift() is called.
+		strengthLabel = lb;
+		// gift_panle is added again (moved to the end) on every rebuild. It starts hidden and
+		// disabled with a high z-order so it covers everything when show_gift() is called.
 		super.addChild(gf);
 		gf.setEnabled(false);
 		gf.setVisible(false);
