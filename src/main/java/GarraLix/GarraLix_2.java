@@ -504,9 +504,10 @@ public class GarraLix_2 extends StateNode {
 								this.pickedItem = item2;
 							} else {
 								// Linking is left to the items; they call selectItem when the link
-								// is accepted.
+								// is accepted. A prop that ends the drag keeps its clear list.
 								this.pickedItem.onPlayerTryLinkTo(this, item2);
-								item2.onPlayerTrySelect(this);
+								if (!this.ended)
+									item2.onPlayerTrySelect(this);
 							}
 						}
 					}
