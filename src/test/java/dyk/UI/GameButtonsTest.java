@@ -1,0 +1,134 @@
+package dyk.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.content.Context;
+
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Sprite;
+
+import GarraLix.ChessBoard;
+import GarraLix.Item;
+import dyk.TGLX.UserData;
+import pzy.activation.ActivationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameButtonsTest {
+
+	/** Enters level 1 (tutorial seen) from the map and lets the board fall into place. */
+	private static TGLX_Game enterLevel1() {
+		Host.launch();
+		UserData.getInstance().is_pass[0] = true;
+		Host.tap(250, 350);
+		Host.run(0.1);
+		Host.tap(90, 400);
+		Host.run(1.1);
+		Host.tap(240, 258);
+		Host.run(2);
+		return (TGLX_Game) Host.scene();
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	private static List<Item> cells(ChessBoard b) {
+		List<Item> l = new ArrayList<Item>();
+		for (int x = 0; x < 7; x++)
+			for (int y = 0; y < 7; y++)
+				l.add(b.getItem(x, y));
+		return l;
+	}
+
+	private static int saved(String key) {
+		return Host.controller.get().getSharedPreferences("TGLX", Context.MODE_PRIVATE).getInt(key, -1);
+	}
+
+	@Test
+	public void addTimeButtonUsesAPropAndAddsTenSeconds() {
+		TGLX_Game game = enterLevel1();
+		game.currentTime = 50;
+		Host.tap(420, 570);
+		assertEquals(60, game.currentTime, 0.2);
+		assertEquals(2, ActivationManager.getInstance().getPorpCount_AddTime());
+		assertEquals(2, saved("propCount_AddTime"));
+		assertEquals("2", game.addTime_count.getText());
+	}
+
+	@Test
+	public void addTimeWithNoPropLeftOpensGiftShop() throws Exception {
+		TGLX_Game game = enterLevel1();
+		ActivationManager.getInstance().setPorpCount_AddTime(0);
+		float before = game.currentTime;
+		Host.tap(420, 570);
+		assertTrue(((Node) field(game, "gf")).isVisible());
+		assertTrue(game.currentTime < before);
+	}
+
+	@Test
+	public void resetButtonUsesAPropAndShufflesTheBoard() throws Exception {
+		TGLX_Game game = enterLevel1();
+		ChessBoard b = (ChessBoard) field(game.rdc, "chessBoard");
+		List<Item> before = cells(b);
+		Host.tap(30, 570);
+		assertEquals(2, ActivationManager.getInstance().getPropCount_Reset());
+		assertEquals(2, saved("propCount_Reset"));
+		List<Item> after = cells(b);
+		assertEquals(new HashSet<Item>(before), new HashSet<Item>(after));
+		assertNotEquals(before, after);
+	}
+
+	@Test
+	public void pauseStopsTheClockAndContinueRestartsIt() {
+		TGLX_Game game = enterLevel1();
+		Host.tap(440, 760);
+		assertNotNull(game.pauseBox);
+		float paused = game.currentTime;
+		Host.run(1);
+		assertEquals(paused, game.currentTime, 0);
+		Host.tap(240, 430);
+		assertFalse(game.pauseBox.isVisible());
+		Host.run(0.5);
+		assertTrue(game.currentTime < paused - 0.4f);
+	}
+
+	@Test
+	public void pauseEndReturnsToMap() {
+		enterLevel1();
+		Host.tap(440, 760);
+		Host.run(1);
+		Host.tap(240, 330);
+		Host.run(0.1);
+		assertTrue(Host.scene() instanceof TGLX_ChooseLevel);
+	}
+
+	@Test
+	public void backKeyOpensPauseOnceAndStaysInGame() {
+		TGLX_Game game = enterLevel1();
+		Host.back();
+		Sprite box = game.pauseBox;
+		assertNotNull(box);
+		assertFalse(game.isPlaying);
+		Host.run(1);
+		Host.back();
+		assertSame(box, game.pauseBox);
+		assertSame(game, Host.scene());
+		assertFalse(Host.controller.get().isFinishing());
+	}
+}
