@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -16,37 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.content.Context;
-
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 
 import GarraLix.ChessBoard;
 import GarraLix.Item;
-import dyk.TGLX.UserData;
 import pzy.activation.ActivationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameButtonsTest {
-
-	/** Enters level 1 (tutorial seen) from the map and lets the board fall into place. */
-	private static TGLX_Game enterLevel1() {
-		Host.launch();
-		UserData.getInstance().is_pass[0] = true;
-		Host.tap(250, 350);
-		Host.run(0.1);
-		Host.tap(90, 400);
-		Host.run(1.1);
-		Host.tap(240, 258);
-		Host.run(2);
-		return (TGLX_Game) Host.scene();
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 
 	private static List<Item> cells(ChessBoard b) {
 		List<Item> l = new ArrayList<Item>();
@@ -56,39 +33,35 @@ public class GameButtonsTest {
 		return l;
 	}
 
-	private static int saved(String key) {
-		return Host.controller.get().getSharedPreferences("TGLX", Context.MODE_PRIVATE).getInt(key, -1);
-	}
-
 	@Test
 	public void addTimeButtonUsesAPropAndAddsTenSeconds() {
-		TGLX_Game game = enterLevel1();
+		TGLX_Game game = Host.enterLevel1(true, 2);
 		game.currentTime = 50;
 		Host.tap(420, 570);
 		assertEquals(60, game.currentTime, 0.2);
 		assertEquals(2, ActivationManager.getInstance().getPorpCount_AddTime());
-		assertEquals(2, saved("propCount_AddTime"));
+		assertEquals(2, Host.prefs().getInt("propCount_AddTime", -1));
 		assertEquals("2", game.addTime_count.getText());
 	}
 
 	@Test
 	public void addTimeWithNoPropLeftOpensGiftShop() throws Exception {
-		TGLX_Game game = enterLevel1();
+		TGLX_Game game = Host.enterLevel1(true, 2);
 		ActivationManager.getInstance().setPorpCount_AddTime(0);
 		float before = game.currentTime;
 		Host.tap(420, 570);
-		assertTrue(((Node) field(game, "gf")).isVisible());
+		assertTrue(((Node) Host.field(game, "gf")).isVisible());
 		assertTrue(game.currentTime < before);
 	}
 
 	@Test
 	public void resetButtonUsesAPropAndShufflesTheBoard() throws Exception {
-		TGLX_Game game = enterLevel1();
-		ChessBoard b = (ChessBoard) field(game.rdc, "chessBoard");
+		TGLX_Game game = Host.enterLevel1(true, 2);
+		ChessBoard b = (ChessBoard) Host.field(game.rdc, "chessBoard");
 		List<Item> before = cells(b);
 		Host.tap(30, 570);
 		assertEquals(2, ActivationManager.getInstance().getPropCount_Reset());
-		assertEquals(2, saved("propCount_Reset"));
+		assertEquals(2, Host.prefs().getInt("propCount_Reset", -1));
 		List<Item> after = cells(b);
 		assertEquals(new HashSet<Item>(before), new HashSet<Item>(after));
 		assertNotEquals(before, after);
@@ -96,7 +69,7 @@ public class GameButtonsTest {
 
 	@Test
 	public void pauseStopsTheClockAndContinueRestartsIt() {
-		TGLX_Game game = enterLevel1();
+		TGLX_Game game = Host.enterLevel1(true, 2);
 		Host.tap(440, 760);
 		assertNotNull(game.pauseBox);
 		float paused = game.currentTime;
@@ -110,7 +83,7 @@ public class GameButtonsTest {
 
 	@Test
 	public void pauseEndReturnsToMap() {
-		enterLevel1();
+		Host.enterLevel1(true, 2);
 		Host.tap(440, 760);
 		Host.run(1);
 		Host.tap(240, 330);
@@ -120,7 +93,7 @@ public class GameButtonsTest {
 
 	@Test
 	public void backKeyOpensPauseOnceAndStaysInGame() {
-		TGLX_Game game = enterLevel1();
+		TGLX_Game game = Host.enterLevel1(true, 2);
 		Host.back();
 		Sprite box = game.pauseBox;
 		assertNotNull(box);

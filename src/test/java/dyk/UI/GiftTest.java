@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.wiyun.engine.nodes.Node;
 
@@ -28,16 +23,6 @@ public class GiftTest {
 		PayMM.setPaid(false);
 	}
 
-	private static Node field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (Node) f.get(o);
-	}
-
-	private static SharedPreferences prefs() {
-		return Host.controller.get().getSharedPreferences("TGLX", Context.MODE_PRIVATE);
-	}
-
 	private void assertHolding(int strength, int reset, int addTime) {
 		assertEquals(strength, am.getPhysicalStrength());
 		assertEquals(reset, am.getPropCount_Reset());
@@ -47,13 +32,13 @@ public class GiftTest {
 	@Test
 	public void unpaidPurchasesGrantNothingAndThePanelsClose() throws Exception {
 		Host.launch();
-		Node gift = field(Host.scene(), "gPanle"), deluxe = field(Host.scene(), "gHaohuaPanel");
+		Node gift = (Node) Host.field(Host.scene(), "gPanle"), deluxe = (Node) Host.field(Host.scene(), "gHaohuaPanel");
 		Host.tap(55, 260);
 		assertTrue(gift.isVisible());
 		Host.tap(240, 720);
 		Host.tap(240, 640);
 		assertTrue(gift.isVisible());
-		assertTrue(field(gift, "button_get1").isVisible());
+		assertTrue(((Node) Host.field(gift, "button_get1")).isVisible());
 		Host.tap(450, 775);
 		assertFalse(gift.isVisible());
 		Host.tap(55, 400);
@@ -69,14 +54,14 @@ public class GiftTest {
 	public void paidFirstBuyGrantsTenStaminaAndHidesItsRow() throws Exception {
 		Host.launch();
 		PayMM.setPaid(true);
-		Node gift = field(Host.scene(), "gPanle");
+		Node gift = (Node) Host.field(Host.scene(), "gPanle");
 		Host.tap(55, 260);
 		Host.tap(240, 720);
 		assertHolding(15, 3, 3);
 		assertEquals(0, am.getCanFirstBuy());
-		assertEquals(15, prefs().getInt("physicalStrength", 0));
-		assertEquals(0, prefs().getInt("canFirstBuy", 1));
-		assertFalse(field(gift, "button_get1").isVisible());
+		assertEquals(15, Host.prefs().getInt("physicalStrength", 0));
+		assertEquals(0, Host.prefs().getInt("canFirstBuy", 1));
+		assertFalse(((Node) Host.field(gift, "button_get1")).isVisible());
 		// GET 2 has moved up to where only the eight-row layout puts it
 		Host.tap(240, 680);
 		assertHolding(20, 8, 3);
@@ -100,20 +85,20 @@ public class GiftTest {
 			addTime += grants[n][2];
 			assertHolding(strength, reset, addTime);
 		}
-		assertEquals(strength, prefs().getInt("physicalStrength", 0));
-		assertEquals(reset, prefs().getInt("propCount_Reset", 0));
-		assertEquals(addTime, prefs().getInt("propCount_AddTime", 0));
+		assertEquals(strength, Host.prefs().getInt("physicalStrength", 0));
+		assertEquals(reset, Host.prefs().getInt("propCount_Reset", 0));
+		assertEquals(addTime, Host.prefs().getInt("propCount_AddTime", 0));
 	}
 
 	@Test
 	public void paidDeluxeGrantsTenOfEach() throws Exception {
 		Host.launch();
 		PayMM.setPaid(true);
-		Node deluxe = field(Host.scene(), "gHaohuaPanel");
+		Node deluxe = (Node) Host.field(Host.scene(), "gHaohuaPanel");
 		Host.tap(55, 400);
 		Host.tap(240, 400);
 		assertHolding(15, 13, 13);
-		assertEquals(13, prefs().getInt("propCount_AddTime", 0));
+		assertEquals(13, Host.prefs().getInt("propCount_AddTime", 0));
 		Host.tap(415, 640);
 		assertFalse(deluxe.isVisible());
 	}

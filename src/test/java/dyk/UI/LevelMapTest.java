@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,8 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.content.Context;
 
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
@@ -36,15 +33,9 @@ public class LevelMapTest {
 		PayMM.setPaid(false);
 	}
 
-	private static Object get(Object o, Class<?> c, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@SuppressWarnings("unchecked")
 	private static List<Node> children(Node n) throws Exception {
-		return (List<Node>) get(n, Node.class, "children");
+		return (List<Node>) Host.field(n, "children");
 	}
 
 	private static Node find(Node n, Class<?> c) throws Exception {
@@ -64,7 +55,7 @@ public class LevelMapTest {
 			if (c instanceof PFontLable)
 				out.add(((PFontLable) c).getText());
 			else if (c instanceof Label)
-				out.add((String) get(c, Label.class, "text"));
+				out.add((String) Host.field(c, "text"));
 		return out;
 	}
 
@@ -158,8 +149,7 @@ public class LevelMapTest {
 			assertEquals(gates[g] == 70 ? "资费0.1元" : "资费0.01元", texts(m.gameUnlock_Menu).get(1));
 			Host.tap(240, 288);
 			assertFalse(m.gameUnlock_Menu.isVisible());
-			assertTrue(Host.controller.get().getSharedPreferences("TGLX", Context.MODE_PRIVATE)
-					.getBoolean("stage_" + gates[g] + "_open", false));
+			assertTrue(Host.prefs().getBoolean("stage_" + gates[g] + "_open", false));
 			Host.tap(x[g], 400);
 			assertNotNull(m.gameStart_Menu);
 			Host.back();

@@ -7,21 +7,17 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 
 import dyk.TGLX.PlayerScore_Library;
-import dyk.TGLX.UserData;
 import pay.activity.PayMM;
 import pzy.activation.ActivationManager;
 
@@ -35,25 +31,11 @@ public class TimeOverTest {
 
 	/** Enters level 1 (tutorial seen) from the map, sets the score and lets the last half second run out. */
 	private static TGLX_Game timeOverWith(int score) {
-		Host.launch();
-		UserData.getInstance().is_pass[0] = true;
-		Host.tap(250, 350);
-		Host.run(0.1);
-		Host.tap(90, 400);
-		Host.run(1.1);
-		Host.tap(240, 258);
-		Host.run(0.5);
-		TGLX_Game game = (TGLX_Game) Host.scene();
+		TGLX_Game game = Host.enterLevel1(true, 0.5);
 		game.currentScore = score;
 		game.currentTime = 0.5f;
 		Host.run(2);
 		return game;
-	}
-
-	private static boolean giftShown(TGLX_Game game) throws Exception {
-		Field f = TGLX_Game.class.getDeclaredField("gf");
-		f.setAccessible(true);
-		return ((Node) f.get(game)).isVisible();
 	}
 
 	@Test
@@ -63,7 +45,7 @@ public class TimeOverTest {
 		assertNull(game.defeat);
 		assertFalse(game.isPlaying);
 		assertEquals(1, PlayerScore_Library.getInstance().getPlayerScore(0).star);
-		SharedPreferences sp = Host.controller.get().getSharedPreferences("TGLX", Context.MODE_PRIVATE);
+		SharedPreferences sp = Host.prefs();
 		assertEquals(1, sp.getInt("star_0", 0));
 		assertEquals(300, sp.getInt("highestScore_0", 0));
 		assertTrue(sp.getBoolean("isOpen_1", false));
@@ -139,7 +121,7 @@ public class TimeOverTest {
 		Host.tap(240, 100);
 		Host.run(1);
 		Host.tap(240, 288);
-		assertTrue(giftShown(game));
+		assertTrue(((Node) Host.field(game, "gf")).isVisible());
 		assertTrue(game.defeat.isVisible());
 		assertFalse(game.isPlaying);
 	}
