@@ -294,20 +294,13 @@ public class ActivationManager implements IL_TimeEngine
 			callBack.onPast();
 			return;
 		}
-		billingSDK.activity(new ICheckPointCallBack()
+		billingSDK.activity(whenPaid(new Runnable()
 		{
-			public void onPast()
+			public void run()
 			{
 				activated = true;
-				SaveAndLoadManager.getInstance().save();
-				callBack.onPast();
 			}
-
-			public void onFailed()
-			{
-				callBack.onFailed();
-			}
-		});
+		}, callBack));
 	}
 
 	/**
@@ -318,24 +311,16 @@ public class ActivationManager implements IL_TimeEngine
 		if (physicalStrength > 0)
 		{
 			changedPhysicalStrength(-1, false);
-			SaveAndLoadManager.getInstance().save();
-			callBack.onPast();
+			passSaved(callBack);
 			return;
 		}
-		billingSDK.buyPhysicalStrength(new ICheckPointCallBack()
+		billingSDK.buyPhysicalStrength(whenPaid(new Runnable()
 		{
-			public void onPast()
+			public void run()
 			{
 				changedPhysicalStrength(5 - 1, true);
-				SaveAndLoadManager.getInstance().save();
-				callBack.onPast();
 			}
-
-			public void onFailed()
-			{
-				callBack.onFailed();
-			}
-		});
+		}, callBack));
 	}
 
 	/**
@@ -346,24 +331,16 @@ public class ActivationManager implements IL_TimeEngine
 		if (propCount_AddTime > 0)
 		{
 			propCount_AddTime--;
-			SaveAndLoadManager.getInstance().save();
-			callBack.onPast();
+			passSaved(callBack);
 			return;
 		}
-		billingSDK.buyProp_AddTime(new ICheckPointCallBack()
+		billingSDK.buyProp_AddTime(whenPaid(new Runnable()
 		{
-			public void onPast()
+			public void run()
 			{
 				propCount_AddTime += 5 - 1;
-				SaveAndLoadManager.getInstance().save();
-				callBack.onPast();
 			}
-
-			public void onFailed()
-			{
-				callBack.onFailed();
-			}
-		});
+		}, callBack));
 	}
 
 	/**
@@ -374,24 +351,42 @@ public class ActivationManager implements IL_TimeEngine
 		if (propCount_Reset > 0)
 		{
 			propCount_Reset--;
-			SaveAndLoadManager.getInstance().save();
-			callBack.onPast();
+			passSaved(callBack);
 			return;
 		}
-		billingSDK.buyProp_ResetItem(new ICheckPointCallBack()
+		billingSDK.buyProp_ResetItem(whenPaid(new Runnable()
+		{
+			public void run()
+			{
+				propCount_Reset += 5 - 1;
+			}
+		}, callBack));
+	}
+
+	private void passSaved(ICheckPointCallBack callBack)
+	{
+		SaveAndLoadManager.getInstance().save();
+		callBack.onPast();
+	}
+
+	/**
+	 * The purchase's answer: paid grants, saves and passes; unpaid fails.
+	 */
+	private ICheckPointCallBack whenPaid(final Runnable grant, final ICheckPointCallBack callBack)
+	{
+		return new ICheckPointCallBack()
 		{
 			public void onPast()
 			{
-				propCount_Reset += 5 - 1;
-				SaveAndLoadManager.getInstance().save();
-				callBack.onPast();
+				grant.run();
+				passSaved(callBack);
 			}
 
 			public void onFailed()
 			{
 				callBack.onFailed();
 			}
-		});
+		};
 	}
 
 	/**
