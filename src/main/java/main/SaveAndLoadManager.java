@@ -3,6 +3,7 @@ package main;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dyk.TGLX.Level_Library;
 import dyk.TGLX.PlayerScore;
 import dyk.TGLX.PlayerScore_Library;
 import dyk.TGLX.UserData;
@@ -46,7 +47,7 @@ public class SaveAndLoadManager
 		{
 			e.putBoolean("is_pass_" + i, ud.is_pass[i]);
 		}
-		for (int i = 0; i < 108; i++)
+		for (int i = 0; i < Level_Library.getInstance().getListSize(); i++)
 		{
 			PlayerScore ps = PlayerScore_Library.getInstance().getPlayerScore(i);
 			e.putInt("star_" + i, ps.star);
@@ -81,7 +82,7 @@ public class SaveAndLoadManager
 		{
 			ud.is_pass[i] = sp.getBoolean("is_pass_" + i, false);
 		}
-		for (int i = 0; i < 108; i++)
+		for (int i = 0; i < Level_Library.getInstance().getListSize(); i++)
 		{
 			PlayerScore ps = PlayerScore_Library.getInstance().getPlayerScore(i);
 			ps.star = sp.getInt("star_" + i, 0);
