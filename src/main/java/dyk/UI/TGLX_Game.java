@@ -1738,13 +1738,14 @@ public class TGLX_Game extends Scene {
 	}
 
 	/**
-	 * Retrying replays the same level's tutorial. The is_pass flag is already set, so
-	 * startTutLevel now calls start() instead of restarting the tutorial.
+	 * Retrying replays the same level's tutorial: its is_pass flag is cleared first, so
+	 * startTutLevel restarts the tutorial instead of calling start().
 	 */
 	public void onTutDoneBox_retry() {
 		removeTutDoneBox();
 		rdc.setEnabled(true);
 		rdc.setGestureEnabled(true);
+		UserData.getInstance().is_pass[currentLevel.bianHao] = false;
 		startTutLevel();
 	}
 

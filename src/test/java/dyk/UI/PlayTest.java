@@ -3,6 +3,8 @@ package dyk.UI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -11,6 +13,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.wiyun.engine.nodes.Sprite;
 
 import GarraLix.ChessBoard;
 import GarraLix.Item;
@@ -45,20 +49,35 @@ public class PlayTest {
 	}
 
 	@Test
-	public void level1TutorialGuidedDragShowsDoneBoxAndStartBeginsTheClock() throws Exception {
+	public void level1TutorialDoneBoxRetryReplaysTheTutorialAndStartBeginsTheClockWithProps() throws Exception {
 		TGLX_Game game = Host.enterLevel1(false, 2);
 		assertTrue(game.isTutLevel);
-		Host.dragCells(2, 2, 3, 2, 4, 3, 4, 4, 4, 5, 5, 6, 6, 5, 5, 4, 6, 3);
-		for (int i = 0; i < 60 && game.tutDoneBox == null; i++) {
-			Thread.sleep(50);
-			Host.run(0.05);
-		}
-		assertNotNull(game.tutDoneBox);
+		Sprite first = playTutorialToDoneBox(game, null);
+		Host.run(1);
+		Host.tap(240, 380);
+		assertTrue(game.isTutLevel);
+		assertFalse(game.isPlaying);
+		assertNull(Host.field(first, "parent"));
+		Host.run(2);
+		playTutorialToDoneBox(game, first);
 		assertFalse(game.isPlaying);
 		Host.run(1);
 		Host.tap(240, 300);
 		assertFalse(game.isTutLevel);
 		assertTrue(game.isPlaying);
 		assertTrue(game.currentTime > 89);
+		assertTrue(game.bt_addTime.isVisible() && game.bt_reset.isVisible());
+	}
+
+	/** Drags the guided path of level 1's tutorial and waits for a done box other than the given one. */
+	private static Sprite playTutorialToDoneBox(TGLX_Game game, Sprite previous) throws Exception {
+		Host.dragCells(2, 2, 3, 2, 4, 3, 4, 4, 4, 5, 5, 6, 6, 5, 5, 4, 6, 3);
+		for (int i = 0; i < 60 && game.tutDoneBox == previous; i++) {
+			Thread.sleep(50);
+			Host.run(0.05);
+		}
+		assertNotNull(game.tutDoneBox);
+		assertNotSame(previous, game.tutDoneBox);
+		return game.tutDoneBox;
 	}
 }
