@@ -24,15 +24,15 @@ public class AsnyWork extends PNode implements IDisable{
 			this.works.add(work);
 		}
 		this.callBack=callBack;
-		// asWork is set before a done-at-building Work calls back, so its done() can reach this
-		// group while it is still being built.
+		// asWork is set and the Work added before a done-at-building Work calls back, so its
+		// done() can reach this group, and remove the Work, while the group is still being built.
 		for (Work work : works) {
 			work.asWork=this;
+			super.addChild(work);
 			if(work.DoneAtBuilding){
 				work.done(work.DoneAtBuilding_isDestroy);
 
 			}
-			super.addChild(work);
 		}
 
 	}

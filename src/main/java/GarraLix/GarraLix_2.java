@@ -330,6 +330,11 @@ public class GarraLix_2 extends StateNode {
 			// twice.
 			removeListener_ItemEaten(listener);
 			addListner_ItemEaten(listener);
+			// A tutorial entered again before it is done first drops the previous one's figure,
+			// tip and hand, which the new ones replace.
+			removeNode(man);
+			removeNode(tip);
+			removeNode(hand);
 			// 手指路径的返回,用于生成手指动画。
 			ArrayList<PPoint2D> handPath = chessBoard.doTut(var_TutType);
 			items.clear();

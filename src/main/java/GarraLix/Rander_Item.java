@@ -118,9 +118,9 @@ public class Rander_Item extends EntityRanderer {
 	}
 
 	public void onSelected(){
-		// Base scale is read when selection starts, e.g. 0.5 pulses between 0.5 and 0.6 over 1.6
-		// seconds per cycle.
-		smallScale=entity.getScale();
+		// The renderer's own scale is read when selection starts, e.g. 0.5 pulses between 0.5 and
+		// 0.6 over 1.6 seconds per cycle.
+		smallScale=this.getScale();
 		largeScale = smallScale*1.2f;
 		ScaleTo scaleBy_large = ScaleTo.make(0.8f, smallScale, largeScale);
 		ScaleTo scaleBy_small = ScaleTo.make(0.8f, largeScale, smallScale);

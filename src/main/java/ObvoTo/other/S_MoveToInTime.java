@@ -25,7 +25,7 @@ public class S_MoveToInTime extends EntityScript {
 	}
 
 	/**
-	 * With this constructor inTime stays 0, so the speed comes from dividing by zero.
+	 * With this constructor the given speed, in pixels per frame, is used as it is.
 	 */
 	public S_MoveToInTime(PVector vector, float speed) {
 		this.speed = speed;
@@ -64,7 +64,8 @@ public class S_MoveToInTime extends EntityScript {
 			PLine line = new PLine(new PPoint2D(startPointX, startPointY), new PPoint2D(targetX, targetY));
 			
 			// Per-frame speed is length over frames, e.g. 100 pixels in 20 frames gives 5.
-			speed = (float) (line.getLength() / inTime);
+			if (vector == null)
+				speed = (float) (line.getLength() / inTime);
 			
 			double degree = line.getVectorAngleDegree();
 			speedY = (float) Math.sin(Math.toRadians(degree)) * speed;

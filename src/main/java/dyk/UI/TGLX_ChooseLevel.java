@@ -440,7 +440,7 @@ public class TGLX_ChooseLevel extends Scene implements
 			}
 			remainingTime = new PFontLable2(number_font, "" + remaining);
 			remainingTime.setPosition(
-					DP(DP(UI_Positions.WYP_PysicalStrengthUI.x) + 220),
+					DP(UI_Positions.WYP_PysicalStrengthUI.x + 220),
 					DP(UI_Positions.WYP_PysicalStrengthUI.y));
 			super.addChild(remainingTime);
 		}
@@ -843,6 +843,7 @@ public class TGLX_ChooseLevel extends Scene implements
 					false);
 		gameStart_Menu.setVisible(false);
 		gameStart_Menu.autoRelease(true);
+		removeChild(gameStart_Menu, true);
 		layer.setEnabled(true);
 		layer.setGestureEnabled(true);
 	}
@@ -855,6 +856,7 @@ public class TGLX_ChooseLevel extends Scene implements
 
 		gameUnlock_Menu.setVisible(false);
 		gameUnlock_Menu.autoRelease(true);
+		removeChild(gameUnlock_Menu, true);
 		layer.setEnabled(true);
 		layer.setGestureEnabled(true);
 	}

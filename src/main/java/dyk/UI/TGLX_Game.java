@@ -18,6 +18,8 @@ import GarraLix.GarraLix_2;
 import android.view.KeyEvent;
 
 import com.wiyun.engine.actions.Action;
+import com.wiyun.engine.actions.CallFunc;
+import com.wiyun.engine.actions.DelayTime;
 import com.wiyun.engine.actions.FadeOut;
 import com.wiyun.engine.actions.FiniteTimeAction;
 import com.wiyun.engine.actions.MoveTo;
@@ -47,13 +49,13 @@ import dyk.TGLX.Props;
 import dyk.TGLX.UserData;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import main.SaveAndLoadManager;
 
 import pay.activity.PayMM;
 
 import plib.PJavaToolCase.PPoint2D;
-import plib.PJavaToolCase.PThread;
 import plib.PWiyunToolCase.AnimePlayer;
 import plib.PWiyunToolCase.Anime_Action;
 import plib.PWiyunToolCase.Anime_ParticleSystem;
@@ -90,7 +92,8 @@ public class TGLX_Game extends Scene {
 	 */
 	float currentTime = 90;
 
-	ArrayList<AnimePlayer> animePlayers = new ArrayList<AnimePlayer>();
+	// addTime's worker thread adds to it while update() walks and removes on the frame.
+	CopyOnWriteArrayList<AnimePlayer> animePlayers = new CopyOnWriteArrayList<AnimePlayer>();
 
 	int currentScore = 0;
 	/**
@@ -345,17 +348,13 @@ public class TGLX_Game extends Scene {
 			if (switch_notDealBack == true)
 				return;
 			// During the tutorial the prop is applied directly, with no checkpoint, and the button
-			// is hidden. The done box is added after 750 ms from a background thread.
+			// is hidden. The done box is added after 0.75 s, on the frame.
 			if (isTutLevel) {// 教学
 				addTime();
 				bt_addTime.setVisible(false);
 				rdc.setTutDone();
-				new Thread(new Runnable() {
-					public void run() {
-						PThread.sleep(750);
-						addTutDoneBox("恭喜你完成了【加\n时】道具的使用！");
-					}
-				}).start();
+				runAction(Sequence.make(DelayTime.make(0.75f), CallFunc.make(new TargetSelector(this,
+						"addTutDoneBox(String)", new Object[] { "恭喜你完成了【加\n时】道具的使用！" }))));
 			} else {
 				// The UI is paused while the checkpoint callback is pending. Both outcomes must
 				// call resumeUI, or the scene stays frozen.
@@ -395,12 +394,8 @@ public class TGLX_Game extends Scene {
 				rdc.resetItem();
 				bt_reset.setVisible(false);
 				rdc.setTutDone();
-				new Thread(new Runnable() {
-					public void run() {
-						PThread.sleep(750);
-						addTutDoneBox("恭喜你完成了【重\n置】道具的使用！");
-					}
-				}).start();
+				runAction(Sequence.make(DelayTime.make(0.75f), CallFunc.make(new TargetSelector(this,
+						"addTutDoneBox(String)", new Object[] { "恭喜你完成了【重\n置】道具的使用！" }))));
 			} else {
 				Director.getInstance().pauseUI();
 				ActivationManager.getInstance().checkPoint_useResetItem(
@@ -1543,13 +1538,8 @@ public class TGLX_Game extends Scene {
 				rdc.addListner_onTutDone(new IL_RaiyDayCore_onTutDone() {
 					@Override
 					public void onTutDone() {
-						new Thread(new Runnable() {
-							@Override
-							public void run() {
-								PThread.sleep(750);
-								addTutDoneBox(message);
-							}
-						}).start();
+						runAction(Sequence.make(DelayTime.make(0.75f), CallFunc.make(new TargetSelector(
+								TGLX_Game.this, "addTutDoneBox(String)", new Object[] { message }))));
 
 					}
 				});
@@ -1698,7 +1688,7 @@ public class TGLX_Game extends Scene {
 		addAnimePlayer(new AnimePlayer(new Anime_Action(addTime)));
 	}
 
-	private void addTutDoneBox(String text) {
+	public void addTutDoneBox(String text) {
 		rdc.setEnabled(false);
 		rdc.setGestureEnabled(false);
 		bt_addTime.setVisible(false);

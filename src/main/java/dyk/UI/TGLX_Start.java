@@ -353,9 +353,8 @@ public class TGLX_Start extends Scene implements IL_TimeEngine {
 
 		if (ActivationManager.getInstance().isRestroration()) {
 			remainingTime.setText(remaining + "");
-			// The x value is converted through DP twice, once for the base position and again
-			// after adding 220.
-			remainingTime.setPosition(DP(DP(UI_Positions.WYP_PysicalStrengthUI.x) + 220),
+			// 220 dp right of the first heart, converted through DP once as the hearts are.
+			remainingTime.setPosition(DP(UI_Positions.WYP_PysicalStrengthUI.x + 220),
 					DP(UI_Positions.WYP_PysicalStrengthUI.y));
 		}
 	}

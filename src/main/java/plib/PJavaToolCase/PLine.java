@@ -257,13 +257,13 @@ public class PLine
 	public double getLength()
 	{
 		double answer;
-		// Cache check uses equals on the point objects; because the points themselves are stored,
-		// in-place mutation may not be detected.
+		// Cache check compares the points with copies taken at the last computation, so an
+		// endpoint moved in place is seen.
 		if (lastStartPoint == null || lastEndPoint == null || !startPoint.equals(lastStartPoint) || !endPoint.equals(lastEndPoint))
 		{
 			answer = Math.sqrt(Math.pow(startPoint.y - endPoint.y, 2) + Math.pow(startPoint.x - (endPoint.x), 2));
-			lastStartPoint = startPoint;
-			lastEndPoint = endPoint;
+			lastStartPoint = new PPoint2D(startPoint.x, startPoint.y);
+			lastEndPoint = new PPoint2D(endPoint.x, endPoint.y);
 			lastAnswer = answer;
 		} else
 		{
@@ -300,7 +300,7 @@ public class PLine
 	}
 
 	/**
-	 * Cache for getLength; these fields are compared against the current points.
+	 * Cache for getLength; copies of the points, compared against the current points.
 	 */
 	PPoint2D lastStartPoint = null;
 	PPoint2D lastEndPoint = null;

@@ -21,4 +21,17 @@ public class PPoint2D
 		this.x = x;
 		this.y = y;
 	}
+
+	/** Points are equal when their coordinates are. */
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof PPoint2D && ((PPoint2D) o).x == x && ((PPoint2D) o).y == y;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return 31 * Float.floatToIntBits(x) + Float.floatToIntBits(y);
+	}
 }

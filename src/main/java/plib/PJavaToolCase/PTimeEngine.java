@@ -20,25 +20,30 @@ public class PTimeEngine
 		setIntervalTime(timeMS);
 	}
 
-	public void addListner_TimeEngine(IL_TimeEngine listner)
+	public synchronized void addListner_TimeEngine(IL_TimeEngine listner)
 	{
 		l_timeEngine.add(listner);
 	}
 
-	public void removeListener_TimeEngine(IL_TimeEngine listener)
+	public synchronized void removeListener_TimeEngine(IL_TimeEngine listener)
 	{
 		l_timeEngine.remove(listener);
 	}
 
-	public void removeAllListener_TimeEngine()
+	public synchronized void removeAllListener_TimeEngine()
 	{
 		l_timeEngine.clear();
 	}
 
 	public void publishEvent_TimeEngine(float delta)
 	{
-		// Iterates over a copy so listeners can add or remove themselves during a callback.
-		ArrayList<IL_TimeEngine> copy = (ArrayList<IL_TimeEngine>) l_timeEngine.clone();
+		// The copy is taken under the lock that add and remove hold, as other threads call them;
+		// iterating it lets listeners add or remove themselves during a callback.
+		ArrayList<IL_TimeEngine> copy;
+		synchronized (this)
+		{
+			copy = (ArrayList<IL_TimeEngine>) l_timeEngine.clone();
+		}
 		for (IL_TimeEngine listener : copy)
 		{
 			listener.onTime(delta);
@@ -109,7 +114,7 @@ public class PTimeEngine
 		 * temp[0] is this frame's start time and temp[1] is the previous frame's.
 		 */
 		long[] temp = new long[2];
-		public boolean isRunning = true;
+		public volatile boolean isRunning = true;
 
 		@Override
 		public void run()

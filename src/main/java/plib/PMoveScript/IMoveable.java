@@ -1,10 +1,10 @@
 package plib.PMoveScript;
 
 /**
- * Something that can be placed at a float position and report it back as whole numbers.
+ * Something that can be placed at a float position and report it back.
  */
 public interface IMoveable {
 	void setLocation(float x,float y);
-	int getX();
-	int getY();
+	float getX();
+	float getY();
 }

@@ -17,8 +17,7 @@ public class MS_Left {
 	}
 	
 	public void onUpdate() {
-		// getX returns an int, so a fractional position set last frame is truncated before speed
-		// is subtracted again.
+		// getX returns the float position set last frame, so a fractional speed adds up.
 		float x = entity.getX() - speed;
 		float y = entity.getY();
 		

@@ -32,9 +32,9 @@ public class PFontLable extends Node{
 		
 		if(this.pFont != null){	
 			int hotX,hotY;
-			// Integer division: for five characters of width 10, start at -20 + 5 = -15, so glyph
-			// centres run from -15 to 25.
-			hotX = (int)(-((text.length()/2) * pFont.getCharecterWidth()) + pFont.getCharecterWidth() * 0.5);
+			// For five characters of width 10, start at -25 + 5 = -20, so glyph centres run from
+			// -20 to 20.
+			hotX = (int)(-((text.length()/2.0) * pFont.getCharecterWidth()) + pFont.getCharecterWidth() * 0.5);
 			hotY = 0;
 			
 			for(char c : this.text.toCharArray()){

@@ -93,9 +93,9 @@ public class PNumberDrawer extends Node {
 				}
 			}
 			
-			// hot.x is one step past the last digit, so subtracting half its width does not give
-			// that digit's right edge unless spacing and width line up.
-			setLastDrawMaxX((int)hot.x);
+			// hot.x is one step, width and spacing, past the last digit's centre; less the spacing,
+			// setLastDrawMaxX's half width brings it to that digit's right edge.
+			setLastDrawMaxX((int)(hot.x - spacing));
 		}
 
 	}

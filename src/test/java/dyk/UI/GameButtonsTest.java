@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +22,18 @@ import com.wiyun.engine.nodes.Sprite;
 
 import GarraLix.ChessBoard;
 import GarraLix.Item;
+import dyk.TGLX.PlayerScore_Library;
+import dyk.TGLX.UserData;
+import pay.activity.PayMM;
 import pzy.activation.ActivationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameButtonsTest {
+
+	@After
+	public void unpay() {
+		PayMM.setPaid(false);
+	}
 
 	private static List<Item> cells(ChessBoard b) {
 		List<Item> l = new ArrayList<Item>();
@@ -42,6 +52,26 @@ public class GameButtonsTest {
 		assertEquals(2, ActivationManager.getInstance().getPorpCount_AddTime());
 		assertEquals(2, Host.prefs().getInt("propCount_AddTime", -1));
 		assertEquals("2", game.addTime_count.getText());
+	}
+
+	// Level 9's tutorial starts at 5 s and ends with the add-time prop; its done box is built on the frames only.
+	@Test
+	public void addTimeTutorialOnLevel9AddsTenSecondsThenShowsItsDoneBox() throws Exception {
+		Host.launch();
+		for (int i = 0; i <= 8; i++)
+			PlayerScore_Library.getInstance().getPlayerScore(i).isOpen = true;
+		UserData.getInstance().is_pass[8] = false;
+		PayMM.setPaid(true);
+		Host.startLevel(290, 2);
+		TGLX_Game game = (TGLX_Game) Host.scene();
+		assertEquals(8, game.currentLevel.bianHao);
+		assertTrue(game.isTutLevel);
+		Host.tap(420, 570);
+		assertEquals(15, game.currentTime, 0);
+		Thread.sleep(1000);
+		assertNull(game.tutDoneBox);
+		Host.run(1);
+		assertNotNull(game.tutDoneBox);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -69,13 +70,16 @@ public class PlayTest {
 		assertTrue(game.bt_addTime.isVisible() && game.bt_reset.isVisible());
 	}
 
-	/** Drags the guided path of level 1's tutorial and waits for a done box other than the given one. */
+	/**
+	 * Drags the guided path of level 1's tutorial and waits for a done box other than the given one,
+	 * which is built on the frames only.
+	 */
 	private static Sprite playTutorialToDoneBox(TGLX_Game game, Sprite previous) throws Exception {
 		Host.dragCells(2, 2, 3, 2, 4, 3, 4, 4, 4, 5, 5, 6, 6, 5, 5, 4, 6, 3);
-		for (int i = 0; i < 60 && game.tutDoneBox == previous; i++) {
-			Thread.sleep(50);
+		Thread.sleep(1000);
+		assertSame(previous, game.tutDoneBox);
+		for (int i = 0; i < 60 && game.tutDoneBox == previous; i++)
 			Host.run(0.05);
-		}
 		assertNotNull(game.tutDoneBox);
 		assertNotSame(previous, game.tutDoneBox);
 		return game.tutDoneBox;

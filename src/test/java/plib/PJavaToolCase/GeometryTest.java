@@ -33,6 +33,16 @@ public class GeometryTest {
 		assertEquals(5, new PLine(new PPoint2D(1, 1), new PPoint2D(4, 5)).getLength(), 1e-9);
 	}
 
+	// The line holds its endpoints, so one moved in place moves the line.
+	@Test
+	public void lineLengthFollowsAnEndpointMovedInPlace() {
+		PPoint2D end = new PPoint2D(4, 5);
+		PLine line = new PLine(new PPoint2D(1, 1), end);
+		assertEquals(5, line.getLength(), 1e-9);
+		end.setLocation(7, 9);
+		assertEquals(10, line.getLength(), 1e-9);
+	}
+
 	@Test
 	public void vectorAddUnderTheCapIsThePlainSum() {
 		PVector v = new PVector(1, -2);

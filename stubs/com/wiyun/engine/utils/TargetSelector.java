@@ -5,8 +5,8 @@ import java.lang.reflect.Method;
 
 /**
  * Stand-in for the engine's selector (no engine is available here): names a public method of the
- * target as "name" or "name(type,...)" with int, float or boolean parameters, and calls it by
- * reflection with the given arguments.
+ * target as "name" or "name(type,...)" with int, float, boolean or String parameters, and calls it
+ * by reflection with the given arguments.
  */
 public class TargetSelector {
 	Object target;
@@ -26,7 +26,8 @@ public class TargetSelector {
 				types = new Class<?>[names.length];
 				for (int i = 0; i < names.length; i++) {
 					String t = names[i].trim();
-					types[i] = t.equals("int") ? int.class : t.equals("float") ? float.class : boolean.class;
+					types[i] = t.equals("int") ? int.class : t.equals("float") ? float.class
+							: t.equals("String") ? String.class : boolean.class;
 				}
 			}
 		}
