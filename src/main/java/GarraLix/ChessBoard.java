@@ -571,7 +571,7 @@ public class ChessBoard {
 	 * Builds a fixed 7x7 tutorial board and returns the cell path shown to the player. The layouts
 	 * assume xCellCount and yCellCount are both 7.
 	 */
-	public ArrayList<PPoint2D> doTut(GarraLix_2.Tut tutType) {
+	public ArrayList<PPoint2D> doTut(GarraLix.Tut tutType) {
 		for(int x=0;x<xCellCount;x++){
 			for(int y=0;y<yCellCount;y++){
 				setItem(x, y, null);

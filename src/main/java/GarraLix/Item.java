@@ -52,7 +52,7 @@ public class Item extends Entity{
 	}
 	public boolean isSelected;
 	
-	public void onPlayerTrySelect(GarraLix_2.EngineState_PlayerControl e) {
+	public void onPlayerTrySelect(GarraLix.EngineState_PlayerControl e) {
 		if(!canNotSelected){
 			// The prop hook runs first and may end the control state, but selection is still
 			// attempted afterward.
@@ -82,19 +82,19 @@ public class Item extends Entity{
 		}
 
 	}
-	public void onPlayerTryLinkTo(GarraLix_2.EngineState_PlayerControl e,Item target){
+	public void onPlayerTryLinkTo(GarraLix.EngineState_PlayerControl e,Item target){
 		if(prop!=null){
 			prop.onPlayerTryLinkTo(Item.this, e,target);
 		}
 	}
 
-	public void onSelected(GarraLix_2.EngineState_PlayerControl EngineState_PlayerControl) {
+	public void onSelected(GarraLix.EngineState_PlayerControl EngineState_PlayerControl) {
 		isSelected=true;
 		if(prop!=null)
 			prop.onSelected(Item.this,EngineState_PlayerControl);
 	}
 
-	public void onReleasSelected(GarraLix_2.EngineState_PlayerControl EngineState_PlayerControl) {
+	public void onReleasSelected(GarraLix.EngineState_PlayerControl EngineState_PlayerControl) {
 		isSelected=false;
 		if(prop!=null)
 			prop.onReleasSelected(Item.this,EngineState_PlayerControl);
@@ -105,7 +105,7 @@ public class Item extends Entity{
 	/**
 	 * Without a prop an item can always be eaten.
 	 */
-	public boolean onTryEat(GarraLix_2.EngineState_Clear EngineState_Clear) {
+	public boolean onTryEat(GarraLix.EngineState_Clear EngineState_Clear) {
 		if(prop!=null){
 			return prop.onTryEat(Item.this,EngineState_Clear);
 		}
@@ -116,7 +116,7 @@ public class Item extends Entity{
 	 * Returns extra items cleared by the prop, or null when nothing more is cleared; the prop
 	 * event is published before the prop acts.
 	 */
-	public HashSet<Item> onEat(GarraLix_2.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(GarraLix.EngineState_Clear EngineState_Clear) {
 		if(prop!=null){
 			EngineState_Clear.garraLix.publishEvent_Prop(prop,Item.this);
 			return prop.onEat(Item.this,EngineState_Clear);

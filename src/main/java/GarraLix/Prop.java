@@ -8,34 +8,34 @@ import java.util.HashSet;
 public class Prop {
 
 
-	public void onSelected(Item Item,GarraLix_2.EngineState_PlayerControl EngineState_PlayerControl) {
+	public void onSelected(Item Item,GarraLix.EngineState_PlayerControl EngineState_PlayerControl) {
 
 	}
 
-	public void onReleasSelected(Item Item,GarraLix_2.EngineState_PlayerControl EngineState_PlayerControl) {
+	public void onReleasSelected(Item Item,GarraLix.EngineState_PlayerControl EngineState_PlayerControl) {
 
 	}
 
 	/**
 	 * Returning false keeps the item on the board this time.
 	 */
-	public boolean onTryEat(Item Item,GarraLix_2.EngineState_Clear EngineState_Clear) {
+	public boolean onTryEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
 		return true;
 	}
 
 	/**
 	 * Null means no additional items.
 	 */
-	public HashSet<Item> onEat(Item Item,GarraLix_2.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
 		return null;
 	}
 
 
-	public void onPlayerTrySelect(Item Item,GarraLix_2.EngineState_PlayerControl e) {
+	public void onPlayerTrySelect(Item Item,GarraLix.EngineState_PlayerControl e) {
 
 	}
 
-	public void onPlayerTryLinkTo(Item Item,GarraLix_2.EngineState_PlayerControl e,Item target) {
+	public void onPlayerTryLinkTo(Item Item,GarraLix.EngineState_PlayerControl e,Item target) {
 
 	}
 

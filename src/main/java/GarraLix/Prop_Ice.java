@@ -14,7 +14,7 @@ public class Prop_Ice extends Prop {
 	public Prop_Ice() {
 	}
 	@Override
-	public boolean onTryEat(Item Item,GarraLix_2.EngineState_Clear EngineState_Clear) {
+	public boolean onTryEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
 		// Cleared first so the next clear eats the item normally.
 		Item.prop=null;
 		EngineState_Clear.garraLix.publishEvent_Prop(this,Item);

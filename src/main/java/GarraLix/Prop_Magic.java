@@ -11,7 +11,7 @@ public class Prop_Magic extends Prop {
 	}
 	@Override
 	public void onPlayerTrySelect(Item Item,
-			GarraLix_2.EngineState_PlayerControl e) {
+			GarraLix.EngineState_PlayerControl e) {
 		// Only acts when another item is already picked; clears that item's type plus this one.
 		if(e.pickedItem!=null){
 			ChessBoard chessBoard=e.garraLix.chessBoard;
@@ -23,7 +23,7 @@ public class Prop_Magic extends Prop {
 
 	@Override
 	public void onPlayerTryLinkTo(Item Item,
-			GarraLix_2.EngineState_PlayerControl e, Item target) {
+			GarraLix.EngineState_PlayerControl e, Item target) {
 		if(target.prop!=null&&(target.prop instanceof Prop_Magic)){
 			ChessBoard chessBoard=e.garraLix.chessBoard;
 			e.garraLix.STATE_CLEAR.list.addAll(
@@ -40,7 +40,7 @@ public class Prop_Magic extends Prop {
 
 	}
 	@Override
-	public HashSet<Item> onEat(Item Item, GarraLix_2.EngineState_Clear e) {
+	public HashSet<Item> onEat(Item Item, GarraLix.EngineState_Clear e) {
 		HashSet<Item> ret=new HashSet<Item>();
 		// Uses the first listed item's type, so the clear list must be non-empty here.
 		Item.Type type=e.list.get(0).type;

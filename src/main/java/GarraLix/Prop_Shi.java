@@ -21,7 +21,7 @@ public class Prop_Shi extends Prop {
 
 	}
 	@Override
-	public HashSet<Item> onEat(Item Item,GarraLix_2.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
 
 		ChessBoard chessBoard=EngineState_Clear.garraLix.chessBoard;
 

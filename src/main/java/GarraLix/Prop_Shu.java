@@ -20,7 +20,7 @@ public class Prop_Shu extends Prop {
 	public Prop_Shu() {
 	}
 	@Override
-	public HashSet<Item> onEat(Item Item,GarraLix_2.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
 
 		ChessBoard chessBoard=EngineState_Clear.garraLix.chessBoard;
 		Sprite sprit=Sprite.make(Texture2D.makePNG("rainy_day_core/skill_shu.png"));

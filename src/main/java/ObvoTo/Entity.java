@@ -2,7 +2,7 @@ package ObvoTo;
 
 import ObvoTo.other.Rander_Default;
 
-import GarraLix.GarraLix_2;
+import GarraLix.GarraLix;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class Entity extends PNode {
 	// ====== 关联对象 ======
 	public EntityRanderer randerer;
 	private EntityScript script;
-	public GarraLix_2 thCopy = null;
+	public GarraLix thCopy = null;
 	
 	private boolean useWYLocation;
 

@@ -11,7 +11,7 @@ import dyk.UI.Host;
 
 /** A board alone on screen at its game place, with no prop rule, gathering the items it clears. */
 class Board {
-	final GarraLix_2 g = new GarraLix_2();
+	final GarraLix g = new GarraLix();
 	final ArrayList<Item> eaten = new ArrayList<Item>();
 
 	/** Launches the game, shows a fresh board, lets it fall into place and paints its fixed pattern. */

@@ -15,9 +15,9 @@ public class TutorialTest {
 	@Test
 	public void tutorialStartedAgainBeforeItIsDoneKeepsOneSetOfSpritesForDoneToRemove() {
 		Board b = Board.start();
-		b.g.startTut(GarraLix_2.Tut.Link);
+		b.g.startTut(GarraLix.Tut.Link);
 		Host.run(0.1);
-		b.g.startTut(GarraLix_2.Tut.Link);
+		b.g.startTut(GarraLix.Tut.Link);
 		Host.run(0.1);
 		assertEquals(3, b.g.nodes.size());
 		b.g.setTutDone();

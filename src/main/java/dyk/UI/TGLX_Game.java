@@ -13,7 +13,7 @@ import GarraLix.Prop_Magic;
 import GarraLix.Prop_Shi;
 import GarraLix.Prop_Shu;
 import GarraLix.Prop_Time;
-import GarraLix.GarraLix_2;
+import GarraLix.GarraLix;
 
 import android.view.KeyEvent;
 
@@ -132,7 +132,7 @@ public class TGLX_Game extends Scene {
 	PFontLable2 reset_count;
 	PFontLable2 addTime_count;
 	PFontLable2 remainingTime = new PFontLable2(number_font, "");
-	GarraLix_2 rdc;
+	GarraLix rdc;
 	
 	ParticleSystem ps1;
 	ParticleSystem ps2;
@@ -749,7 +749,7 @@ public class TGLX_Game extends Scene {
 			}
 		}
 
-		rdc = new GarraLix_2();
+		rdc = new GarraLix();
 		// The anonymous subclass's initializer reads temp, so temp must be effectively final.
 		rdc.setPropRule(new PropRule() {
 			{
@@ -773,7 +773,7 @@ public class TGLX_Game extends Scene {
 		if (currentLevel.bianHao == 0) {
 			if (UserData.getInstance().is_pass[0] == false) {
 				UserData.getInstance().is_pass[0] = true;
-				rdc.startTut(GarraLix_2.Tut.Link);
+				rdc.startTut(GarraLix.Tut.Link);
 				txt = "恭喜你完成了\n【消除】！";
 			} else
 			{
@@ -783,7 +783,7 @@ public class TGLX_Game extends Scene {
 			}
 		} else if (currentLevel.bianHao == 1) {
 			if (UserData.getInstance().is_pass[1] == false) {
-				rdc.startTut(GarraLix_2.Tut.Heng);
+				rdc.startTut(GarraLix.Tut.Heng);
 				UserData.getInstance().is_pass[1] = true;
 				txt = "恭喜你完成了\n【横向消除】！";
 			} else {
@@ -794,7 +794,7 @@ public class TGLX_Game extends Scene {
 		} else if (currentLevel.bianHao == 2) {
 			if (UserData.getInstance().is_pass[2] == false) {
 				UserData.getInstance().is_pass[2] = true;
-				rdc.startTut(GarraLix_2.Tut.Shu);
+				rdc.startTut(GarraLix.Tut.Shu);
 				txt = "恭喜你完成了\n【纵向消除】！";
 			} else {
 				start();
@@ -804,7 +804,7 @@ public class TGLX_Game extends Scene {
 		} else if (currentLevel.bianHao == 3) {
 			if (UserData.getInstance().is_pass[3] == false) {
 				UserData.getInstance().is_pass[3] = true;
-				rdc.startTut(GarraLix_2.Tut.Shi);
+				rdc.startTut(GarraLix.Tut.Shi);
 				txt = "恭喜你完成了\n【十字消除】！";
 			} else {
 				start();
@@ -814,7 +814,7 @@ public class TGLX_Game extends Scene {
 		} else if (currentLevel.bianHao == 4) {
 			if (UserData.getInstance().is_pass[4] == false) {
 				UserData.getInstance().is_pass[4] = true;
-				rdc.startTut(GarraLix_2.Tut.Ice);
+				rdc.startTut(GarraLix.Tut.Ice);
 				UserData.getInstance().is_pass[4] = true;
 				txt = "恭喜你完成了\n【破冰】！";
 			} else {
@@ -825,7 +825,7 @@ public class TGLX_Game extends Scene {
 		} else if (currentLevel.bianHao == 5) {
 			if (UserData.getInstance().is_pass[5] == false) {
 				UserData.getInstance().is_pass[5] = true;
-				rdc.startTut(GarraLix_2.Tut.Time);
+				rdc.startTut(GarraLix.Tut.Time);
 				txt = "恭喜你完成了\n【加时】！";
 			} else {
 				start();
@@ -836,7 +836,7 @@ public class TGLX_Game extends Scene {
 
 			if (UserData.getInstance().is_pass[6] == false) {
 				UserData.getInstance().is_pass[6] = true;
-				rdc.startTut(GarraLix_2.Tut.Magic);
+				rdc.startTut(GarraLix.Tut.Magic);
 				txt = "恭喜你完成了\n【魔法消除】！";
 			} else {
 				start();

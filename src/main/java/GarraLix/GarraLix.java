@@ -26,7 +26,7 @@ import plib.PJavaToolCase.PPoint2D;
 import plib.PWiyunToolCase.AnimePlayer;
 import plib.PWiyunToolCase.Anime_MWSprit;
 
-public class GarraLix_2 extends StateNode {
+public class GarraLix extends StateNode {
 	public enum Tut {
 		Link, Heng, Shu, Shi, Ice, Magic, Time, Self,
 	}
@@ -54,7 +54,7 @@ public class GarraLix_2 extends StateNode {
 
 	boolean showBg = true;
 
-	public GarraLix_2() {
+	public GarraLix() {
 		state = STATE_NOT_ACTIVITY;
 		chessBoard = new ChessBoard(7, 7);
 		chessBoard.setLocation(4, 0);
@@ -421,7 +421,7 @@ public class GarraLix_2 extends StateNode {
 		public boolean playerDrag;
 		public Item pickedItem;
 		boolean ended;
-		public GarraLix_2 garraLix = GarraLix_2.this;
+		public GarraLix garraLix = GarraLix.this;
 
 		public void selectItem(Item item) {
 			// Ignores the item already at the head of the path and any item already in the path.
@@ -447,7 +447,7 @@ public class GarraLix_2 extends StateNode {
 		@Override
 		public void onUpdate() {
 			if (ended) {
-				setState(GarraLix_2.this.STATE_CLEAR);
+				setState(GarraLix.this.STATE_CLEAR);
 			}
 		}
 
@@ -459,14 +459,14 @@ public class GarraLix_2 extends StateNode {
 		@Override
 		public boolean onTouchBegin(MotionEvent event) {
 			WYPoint point2 = Director.getInstance().convertToGL(event.getX(), event.getY());
-			point2 = GarraLix_2.this.convertToNodeSpace(point2.x, point2.y);
-			PPoint2D p = GarraLix_2.this.chessBoard.pix2Cell((int) point2.x, (int) point2.y);
+			point2 = GarraLix.this.convertToNodeSpace(point2.x, point2.y);
+			PPoint2D p = GarraLix.this.chessBoard.pix2Cell((int) point2.x, (int) point2.y);
 			boolean b = true;
 			// Returning false for a touch off the board lets other handlers take it.
 			if (p == null) {
 				b = false;
 			} else if (!this.ended) {
-				Item item = GarraLix_2.this.chessBoard.getItem((int) p.x, (int) p.y);
+				Item item = GarraLix.this.chessBoard.getItem((int) p.x, (int) p.y);
 				if (item != null && !item.isMoving) {
 					item.onPlayerTrySelect(this);
 					this.playerDrag = true;
@@ -487,10 +487,10 @@ public class GarraLix_2 extends StateNode {
 
 				if (this.pickedItem != null && !this.ended) {
 
-					PPoint2D p = GarraLix_2.this.chessBoard.pix2Cell((int) point2.x, (int) point2.y);
+					PPoint2D p = GarraLix.this.chessBoard.pix2Cell((int) point2.x, (int) point2.y);
 
 					if (p != null) {
-						Item item2 = GarraLix_2.this.chessBoard.getItem((int) p.x, (int) p.y);
+						Item item2 = GarraLix.this.chessBoard.getItem((int) p.x, (int) p.y);
 
 						// item2 is dereferenced without a null check, so every cell inside the
 						// board is expected to hold an item during a drag.
@@ -547,7 +547,7 @@ public class GarraLix_2 extends StateNode {
 	}
 
 	class EngineState_Clear extends EngineState {
-		public GarraLix_2 garraLix = GarraLix_2.this;
+		public GarraLix garraLix = GarraLix.this;
 		public ArrayList<Item> list = new ArrayList<Item>();
 		public boolean stateEnded;
 
