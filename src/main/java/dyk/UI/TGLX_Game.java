@@ -132,7 +132,7 @@ public class TGLX_Game extends Scene {
 	PFontLable2 reset_count;
 	PFontLable2 addTime_count;
 	PFontLable2 remainingTime = new PFontLable2(number_font, "");
-	GarraLix rdc;
+	GarraLix garraLix;
 	
 	ParticleSystem ps1;
 	ParticleSystem ps2;
@@ -352,7 +352,7 @@ public class TGLX_Game extends Scene {
 			if (isTutLevel) {// 教学
 				addTime();
 				bt_addTime.setVisible(false);
-				rdc.setTutDone();
+				garraLix.setTutDone();
 				runAction(Sequence.make(DelayTime.make(0.75f), CallFunc.make(new TargetSelector(this,
 						"addTutDoneBox(String)", new Object[] { "恭喜你完成了【加\n时】道具的使用！" }))));
 			} else {
@@ -385,15 +385,15 @@ public class TGLX_Game extends Scene {
 				return;
 			// A reset is refused while the board reports it cannot be reset, before any sound or
 			// prop use.
-			if (!rdc.canReset())
+			if (!garraLix.canReset())
 				return;
 			if (UserData.getInstance().isVolOn) {
 				AudioManager.playEffect("music/game/sfx_pass.ogg", false);
 			}
 			if (isTutLevel) {// 教学
-				rdc.resetItem();
+				garraLix.resetItem();
 				bt_reset.setVisible(false);
-				rdc.setTutDone();
+				garraLix.setTutDone();
 				runAction(Sequence.make(DelayTime.make(0.75f), CallFunc.make(new TargetSelector(this,
 						"addTutDoneBox(String)", new Object[] { "恭喜你完成了【重\n置】道具的使用！" }))));
 			} else {
@@ -404,7 +404,7 @@ public class TGLX_Game extends Scene {
 							@Override
 							public void onPast() {
 								Director.getInstance().resumeUI();
-								rdc.resetItem();
+								garraLix.resetItem();
 							}
 
 							@Override
@@ -604,8 +604,8 @@ public class TGLX_Game extends Scene {
 			isPlaying = false;
 			btn_pause.setEnabled(false);
 			btn_pause.setGestureEnabled(false);
-			rdc.setEnabled(false);
-			rdc.setGestureEnabled(false);
+			garraLix.setEnabled(false);
+			garraLix.setGestureEnabled(false);
 			// setStar receives the raw score. How that becomes a star count is decided inside
 			// PlayerScore.
 			PlayerScore_Library.getInstance()
@@ -749,15 +749,15 @@ public class TGLX_Game extends Scene {
 			}
 		}
 
-		rdc = new GarraLix();
+		garraLix = new GarraLix();
 		// The anonymous subclass's initializer reads temp, so temp must be effectively final.
-		rdc.setPropRule(new PropRule() {
+		garraLix.setPropRule(new PropRule() {
 			{
 				set(5000, temp[0], temp[1], temp[2], temp[3], temp[4], temp[5]);
 			}
 		});
-		rdc.setPosition(0, DP(65));
-		super.addChild(rdc);
+		garraLix.setPosition(0, DP(65));
+		super.addChild(garraLix);
 	}
 
 	/**
@@ -773,7 +773,7 @@ public class TGLX_Game extends Scene {
 		if (currentLevel.bianHao == 0) {
 			if (UserData.getInstance().is_pass[0] == false) {
 				UserData.getInstance().is_pass[0] = true;
-				rdc.startTut(GarraLix.Tut.Link);
+				garraLix.startTut(GarraLix.Tut.Link);
 				txt = "恭喜你完成了\n【消除】！";
 			} else
 			{
@@ -783,7 +783,7 @@ public class TGLX_Game extends Scene {
 			}
 		} else if (currentLevel.bianHao == 1) {
 			if (UserData.getInstance().is_pass[1] == false) {
-				rdc.startTut(GarraLix.Tut.Heng);
+				garraLix.startTut(GarraLix.Tut.Heng);
 				UserData.getInstance().is_pass[1] = true;
 				txt = "恭喜你完成了\n【横向消除】！";
 			} else {
@@ -794,7 +794,7 @@ public class TGLX_Game extends Scene {
 		} else if (currentLevel.bianHao == 2) {
 			if (UserData.getInstance().is_pass[2] == false) {
 				UserData.getInstance().is_pass[2] = true;
-				rdc.startTut(GarraLix.Tut.Shu);
+				garraLix.startTut(GarraLix.Tut.Shu);
 				txt = "恭喜你完成了\n【纵向消除】！";
 			} else {
 				start();
@@ -804,7 +804,7 @@ public class TGLX_Game extends Scene {
 		} else if (currentLevel.bianHao == 3) {
 			if (UserData.getInstance().is_pass[3] == false) {
 				UserData.getInstance().is_pass[3] = true;
-				rdc.startTut(GarraLix.Tut.Shi);
+				garraLix.startTut(GarraLix.Tut.Shi);
 				txt = "恭喜你完成了\n【十字消除】！";
 			} else {
 				start();
@@ -814,7 +814,7 @@ public class TGLX_Game extends Scene {
 		} else if (currentLevel.bianHao == 4) {
 			if (UserData.getInstance().is_pass[4] == false) {
 				UserData.getInstance().is_pass[4] = true;
-				rdc.startTut(GarraLix.Tut.Ice);
+				garraLix.startTut(GarraLix.Tut.Ice);
 				UserData.getInstance().is_pass[4] = true;
 				txt = "恭喜你完成了\n【破冰】！";
 			} else {
@@ -825,7 +825,7 @@ public class TGLX_Game extends Scene {
 		} else if (currentLevel.bianHao == 5) {
 			if (UserData.getInstance().is_pass[5] == false) {
 				UserData.getInstance().is_pass[5] = true;
-				rdc.startTut(GarraLix.Tut.Time);
+				garraLix.startTut(GarraLix.Tut.Time);
 				txt = "恭喜你完成了\n【加时】！";
 			} else {
 				start();
@@ -836,7 +836,7 @@ public class TGLX_Game extends Scene {
 
 			if (UserData.getInstance().is_pass[6] == false) {
 				UserData.getInstance().is_pass[6] = true;
-				rdc.startTut(GarraLix.Tut.Magic);
+				garraLix.startTut(GarraLix.Tut.Magic);
 				txt = "恭喜你完成了\n【魔法消除】！";
 			} else {
 				start();
@@ -848,8 +848,8 @@ public class TGLX_Game extends Scene {
 				UserData.getInstance().is_pass[7] = true;
 				bt_addTime.setVisible(false);
 				bt_reset.setVisible(true);
-				rdc.startSelfTut(rdc.getSelfTutText_ResetItem(), new PPoint2D(
-						bt_reset.getPositionX() - rdc.getPositionX(), 505), true);
+				garraLix.startSelfTut(garraLix.getSelfTutText_ResetItem(), new PPoint2D(
+						bt_reset.getPositionX() - garraLix.getPositionX(), 505), true);
 				txt = "";
 			} else {
 				start();
@@ -863,9 +863,9 @@ public class TGLX_Game extends Scene {
 				bt_reset.setVisible(false);
 				// The add-time tutorial starts with 5 seconds left so the prop is needed at once.
 				currentTime = 5;
-				rdc.startSelfTut(rdc.getSelfTutText_AddTime(),
+				garraLix.startSelfTut(garraLix.getSelfTutText_AddTime(),
 						new PPoint2D(bt_addTime.getPositionX()
-								- rdc.getPositionX(), 505), true);
+								- garraLix.getPositionX(), 505), true);
 				txt = "";
 			} else {
 				start();
@@ -880,8 +880,8 @@ public class TGLX_Game extends Scene {
 
 	private void addClearBox() {
 		int bianHao = currentLevel.bianHao;
-		rdc.setEnabled(false);
-		rdc.setGestureEnabled(false);
+		garraLix.setEnabled(false);
+		garraLix.setGestureEnabled(false);
 		isClear = true;
 		if (UserData.getInstance().isVolOn) {
 			AudioManager.playEffect("music/game/win.ogg", false);
@@ -1003,8 +1003,8 @@ public class TGLX_Game extends Scene {
 	}
 
 	private void addDefeatBox() {
-		rdc.setEnabled(false);
-		rdc.setGestureEnabled(false);
+		garraLix.setEnabled(false);
+		garraLix.setGestureEnabled(false);
 		if (UserData.getInstance().isVolOn)
 			AudioManager.playEffect("music/game/over.ogg", false);
 		defeat = Sprite
@@ -1155,8 +1155,8 @@ public class TGLX_Game extends Scene {
 			@Override
 			public void onPast() {
 				switch_notDealBack = false;
-				rdc.setEnabled(true);
-				rdc.setGestureEnabled(true);
+				garraLix.setEnabled(true);
+				garraLix.setGestureEnabled(true);
 				defeat.setVisible(false);
 				defeat.autoRelease(true);
 				isPlaying = true;
@@ -1186,8 +1186,8 @@ public class TGLX_Game extends Scene {
 					@Override
 					public void onPast() {
 						switch_notDealBack = false;
-						rdc.setEnabled(true);
-						rdc.setGestureEnabled(true);
+						garraLix.setEnabled(true);
+						garraLix.setGestureEnabled(true);
 						defeat.setVisible(false);
 						defeat.autoRelease(true);
 						isPlaying = true;
@@ -1284,8 +1284,8 @@ public class TGLX_Game extends Scene {
 		pauseBox.setPosition(-10000, -10000);
 		pauseBox.runAction(getActionShake());
 		super.addChild(pauseBox, 300);
-		rdc.setEnabled(false);
-		rdc.setGestureEnabled(false);
+		garraLix.setEnabled(false);
+		garraLix.setGestureEnabled(false);
 		isPlaying = false;
 	}
 
@@ -1338,8 +1338,8 @@ public class TGLX_Game extends Scene {
 		pauseBox.setVisible(false);
 		pauseBox.autoRelease(true);
 		isPauseClient = false;
-		rdc.setEnabled(true);
-		rdc.setGestureEnabled(true);
+		garraLix.setEnabled(true);
+		garraLix.setGestureEnabled(true);
 		if (UserData.getInstance().isVolOn)
 			AudioManager.playEffect("music/buttonsound/buttonsound.ogg", false);
 	}
@@ -1387,7 +1387,7 @@ public class TGLX_Game extends Scene {
 		addBackGround();
 		addGameArea();
 		addActivationUI();
-		rdc.addListner_ItemEaten(new IL_RaiyDayCore_onEat() {
+		garraLix.addListner_ItemEaten(new IL_RaiyDayCore_onEat() {
 			@Override
 			public void onEat(ArrayList<Item> eaten) {
 				playEffectEaten();
@@ -1446,7 +1446,7 @@ public class TGLX_Game extends Scene {
 					AudioManager.playEffect("music/game/candy_land1.wav", false);
 			}
 		});
-		rdc.addListner_Prop(new IL_RaiyDayCore_onProp() {
+		garraLix.addListner_Prop(new IL_RaiyDayCore_onProp() {
 			@Override
 			public void onEaten(Prop prop, Item item) {
 				if (prop instanceof Prop_Heng) {
@@ -1486,7 +1486,7 @@ public class TGLX_Game extends Scene {
 			}
 		});
 
-		rdc.addListner_onNewItemFallDone(new IL_RaiyDayCore_onNewItemFallDone() {
+		garraLix.addListner_onNewItemFallDone(new IL_RaiyDayCore_onNewItemFallDone() {
 			@Override
 			public void onNewItemFallDone() {
 				if (UserData.getInstance().isVolOn) {
@@ -1535,7 +1535,7 @@ public class TGLX_Game extends Scene {
 			// message is captured by the listener below, so it must stay effectively final.
 			String message = startTutLevel();
 			if (currentLevel.bianHao <= 6) {
-				rdc.addListner_onTutDone(new IL_RaiyDayCore_onTutDone() {
+				garraLix.addListner_onTutDone(new IL_RaiyDayCore_onTutDone() {
 					@Override
 					public void onTutDone() {
 						runAction(Sequence.make(DelayTime.make(0.75f), CallFunc.make(new TargetSelector(
@@ -1545,8 +1545,8 @@ public class TGLX_Game extends Scene {
 				});
 			}
 		} else {
-			// rdc.start() runs here and again inside start().
-			rdc.start();
+			// garraLix.start() runs here and again inside start().
+			garraLix.start();
 			start();
 		}
 
@@ -1580,9 +1580,9 @@ public class TGLX_Game extends Scene {
 		btn_pause.setGestureEnabled(true);
 		currentTime = 90;
 		isPlaying = true;
-		rdc.setEnabled(true);
-		rdc.setGestureEnabled(true);
-		rdc.start();
+		garraLix.setEnabled(true);
+		garraLix.setGestureEnabled(true);
+		garraLix.start();
 		playReadyGo();
 	}
 
@@ -1689,8 +1689,8 @@ public class TGLX_Game extends Scene {
 	}
 
 	public void addTutDoneBox(String text) {
-		rdc.setEnabled(false);
-		rdc.setGestureEnabled(false);
+		garraLix.setEnabled(false);
+		garraLix.setGestureEnabled(false);
 		bt_addTime.setVisible(false);
 		bt_reset.setVisible(false);
 		tutDoneBox = Sprite
@@ -1733,8 +1733,8 @@ public class TGLX_Game extends Scene {
 	 */
 	public void onTutDoneBox_retry() {
 		removeTutDoneBox();
-		rdc.setEnabled(true);
-		rdc.setGestureEnabled(true);
+		garraLix.setEnabled(true);
+		garraLix.setGestureEnabled(true);
 		UserData.getInstance().is_pass[currentLevel.bianHao] = false;
 		startTutLevel();
 	}
@@ -1742,11 +1742,11 @@ public class TGLX_Game extends Scene {
 	public void onTutDoneBox_start() {
 		isTutLevel = false;
 		removeTutDoneBox();
-		rdc.setEnabled(true);
-		rdc.setGestureEnabled(true);
+		garraLix.setEnabled(true);
+		garraLix.setGestureEnabled(true);
 		bt_addTime.setVisible(true);
 		bt_reset.setVisible(true);
-		rdc.start();
+		garraLix.start();
 		start();
 	}
 

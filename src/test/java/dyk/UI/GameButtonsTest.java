@@ -87,7 +87,7 @@ public class GameButtonsTest {
 	@Test
 	public void resetButtonUsesAPropAndShufflesTheBoard() throws Exception {
 		TGLX_Game game = Host.enterLevel1(true, 2);
-		ChessBoard b = (ChessBoard) Host.field(game.rdc, "chessBoard");
+		ChessBoard b = (ChessBoard) Host.field(game.garraLix, "chessBoard");
 		List<Item> before = cells(b);
 		Host.tap(30, 570);
 		assertEquals(2, ActivationManager.getInstance().getPropCount_Reset());

@@ -26,7 +26,7 @@ public class PlayTest {
 	@Test
 	public void dragAlongFiveLinkedBlueItemsClearsThemScoresTwentyEachAndRefills() throws Exception {
 		TGLX_Game game = Host.enterLevel1(true, 2);
-		ChessBoard b = (ChessBoard) Host.field(game.rdc, "chessBoard");
+		ChessBoard b = (ChessBoard) Host.field(game.garraLix, "chessBoard");
 		List<Item> linked = new ArrayList<Item>();
 		for (int x = 0; x < 5; x++) {
 			Item item = b.getItem(x, 0);

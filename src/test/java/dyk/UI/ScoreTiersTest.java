@@ -27,7 +27,7 @@ public class ScoreTiersTest {
 		ArrayList<Item> eaten = new ArrayList<Item>();
 		for (int i = 0; i < n; i++)
 			eaten.add(new Item(Item.Type.Blue));
-		game.rdc.publishEvent_ItemEaten(eaten);
+		game.garraLix.publishEvent_ItemEaten(eaten);
 	}
 
 	@Test
