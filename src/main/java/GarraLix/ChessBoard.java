@@ -12,7 +12,6 @@ import GarraLix.Item.Type;
 
 import com.wiyun.engine.actions.MoveTo;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -40,7 +39,7 @@ public class ChessBoard {
 		setCellCount(CellCountX, CellCountY);
 		// Twice as many rows as the visible board, so a whole column of new items can be staged
 		// above it, as doBegin does.
-		array = (Item[][]) Array.newInstance(Item.class, CellCountX,CellCountY*2);
+		array = new Item[CellCountX][CellCountY*2];
 	}
 	
 	/**
