@@ -57,13 +57,13 @@ public class Item extends Entity{
 			// The prop hook runs first and may end the control state, but selection is still
 			// attempted afterward.
 			if(prop!=null){
-				prop.onPlayerTrySelect(Item.this, e);
+				prop.onPlayerTrySelect(this, e);
 			}
 
 			// The first pick is always accepted; later picks must share the picked item's type and
 			// touch it, diagonals included.
 			if(e.pickedItem==null){
-				e.selectItem(Item.this);
+				e.selectItem(this);
 			}else{
 				if(e.pickedItem.type==type){
 					PPoint2D last=e.garraLix.chessBoard.pix2Cell(
@@ -75,7 +75,7 @@ public class Item extends Entity{
 					// only a neighbouring cell can be linked
 					if(now.x>=last.x-1&&now.x<=last.x+1&&
 							now.y>=last.y-1&&now.y<=last.y+1){
-						e.selectItem(Item.this);
+						e.selectItem(this);
 					}
 				}
 			}
@@ -84,20 +84,20 @@ public class Item extends Entity{
 	}
 	public void onPlayerTryLinkTo(GarraLix.EngineState_PlayerControl e,Item target){
 		if(prop!=null){
-			prop.onPlayerTryLinkTo(Item.this, e,target);
+			prop.onPlayerTryLinkTo(this, e,target);
 		}
 	}
 
-	public void onSelected(GarraLix.EngineState_PlayerControl EngineState_PlayerControl) {
+	public void onSelected(GarraLix.EngineState_PlayerControl e) {
 		isSelected=true;
 		if(prop!=null)
-			prop.onSelected(Item.this,EngineState_PlayerControl);
+			prop.onSelected(this,e);
 	}
 
-	public void onReleasSelected(GarraLix.EngineState_PlayerControl EngineState_PlayerControl) {
+	public void onReleasSelected(GarraLix.EngineState_PlayerControl e) {
 		isSelected=false;
 		if(prop!=null)
-			prop.onReleasSelected(Item.this,EngineState_PlayerControl);
+			prop.onReleasSelected(this,e);
 	}
 
 
@@ -105,9 +105,9 @@ public class Item extends Entity{
 	/**
 	 * Without a prop an item can always be eaten.
 	 */
-	public boolean onTryEat(GarraLix.EngineState_Clear EngineState_Clear) {
+	public boolean onTryEat(GarraLix.EngineState_Clear e) {
 		if(prop!=null){
-			return prop.onTryEat(Item.this,EngineState_Clear);
+			return prop.onTryEat(this,e);
 		}
 		return true;
 	}
@@ -116,10 +116,10 @@ public class Item extends Entity{
 	 * Returns extra items cleared by the prop, or null when nothing more is cleared; the prop
 	 * event is published before the prop acts.
 	 */
-	public HashSet<Item> onEat(GarraLix.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(GarraLix.EngineState_Clear e) {
 		if(prop!=null){
-			EngineState_Clear.garraLix.publishEvent_Prop(prop,Item.this);
-			return prop.onEat(Item.this,EngineState_Clear);
+			e.garraLix.publishEvent_Prop(prop,this);
+			return prop.onEat(this,e);
 		}
 		return null;
 	}

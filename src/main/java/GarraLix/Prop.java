@@ -8,34 +8,34 @@ import java.util.HashSet;
 public class Prop {
 
 
-	public void onSelected(Item Item,GarraLix.EngineState_PlayerControl EngineState_PlayerControl) {
+	public void onSelected(Item item,GarraLix.EngineState_PlayerControl e) {
 
 	}
 
-	public void onReleasSelected(Item Item,GarraLix.EngineState_PlayerControl EngineState_PlayerControl) {
+	public void onReleasSelected(Item item,GarraLix.EngineState_PlayerControl e) {
 
 	}
 
 	/**
 	 * Returning false keeps the item on the board this time.
 	 */
-	public boolean onTryEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
+	public boolean onTryEat(Item item,GarraLix.EngineState_Clear e) {
 		return true;
 	}
 
 	/**
 	 * Null means no additional items.
 	 */
-	public HashSet<Item> onEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(Item item,GarraLix.EngineState_Clear e) {
 		return null;
 	}
 
 
-	public void onPlayerTrySelect(Item Item,GarraLix.EngineState_PlayerControl e) {
+	public void onPlayerTrySelect(Item item,GarraLix.EngineState_PlayerControl e) {
 
 	}
 
-	public void onPlayerTryLinkTo(Item Item,GarraLix.EngineState_PlayerControl e,Item target) {
+	public void onPlayerTryLinkTo(Item item,GarraLix.EngineState_PlayerControl e,Item target) {
 
 	}
 

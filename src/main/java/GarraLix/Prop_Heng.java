@@ -22,13 +22,13 @@ public class Prop_Heng extends Prop {
 	}
 
 	@Override
-	public HashSet<Item> onEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(Item item,GarraLix.EngineState_Clear e) {
 
-		ChessBoard chessBoard=EngineState_Clear.garraLix.chessBoard;
+		ChessBoard chessBoard=e.garraLix.chessBoard;
 		Sprite sprit=Sprite.make(
 				Texture2D.makePNG("rainy_day_core/skill_heng.png"));
 		// Row of the item; the sprite sits at x 240 and that row's pixel height.
-		int y=(int) chessBoard.getItemCellLocation(Item).y;
+		int y=(int) chessBoard.getItemCellLocation(item).y;
 		float py=chessBoard.cell2Pix(1, y).y;
 		sprit.setPosition(240, py);
 		// Large scale stretches the effect across the board; it fades in and out over 0.4s each.
@@ -37,11 +37,11 @@ public class Prop_Heng extends Prop {
 				Sequence.make(
 						FadeIn.make(0.4f),
 						FadeOut.make(0.4f)));
-		EngineState_Clear.garraLix
+		e.garraLix
 		.addAnimePlayer2(new AnimePlayer(new Anime_Action(sprit)));
 
 		HashSet<Item> ret=new HashSet<Item>();
-		PPoint2D p = chessBoard.getItemCellLocation(Item);
+		PPoint2D p = chessBoard.getItemCellLocation(item);
 		ArrayList<Item> _ret = chessBoard.getHorizen((int)p.y);
 		// The row includes the eaten item itself.
 		ret.addAll(_ret);

@@ -14,16 +14,16 @@ public class Prop_Ice extends Prop {
 	public Prop_Ice() {
 	}
 	@Override
-	public boolean onTryEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
+	public boolean onTryEat(Item item,GarraLix.EngineState_Clear e) {
 		// Cleared first so the next clear eats the item normally.
-		Item.prop=null;
-		EngineState_Clear.garraLix.publishEvent_Prop(this,Item);
+		item.prop=null;
+		e.garraLix.publishEvent_Prop(this,item);
 
 		ParticleSystem particleSystem = HGEParticleLoader.load(
 				"rainy_day_core/ice_burst/1.psi"
 				, 200, Texture2D.makePNG("rainy_day_core/ice_burst/1.png"));
-		particleSystem.setPosition(Item.getPositionX(), Item.getPositionY());
-		EngineState_Clear.garraLix.addAnimePlayer(new AnimePlayer(new Anime_ParticleSystem(particleSystem)));
+		particleSystem.setPosition(item.getPositionX(), item.getPositionY());
+		e.garraLix.addAnimePlayer(new AnimePlayer(new Anime_ParticleSystem(particleSystem)));
 
 
 		// false keeps the item on the board.

@@ -21,15 +21,15 @@ public class Prop_Shi extends Prop {
 
 	}
 	@Override
-	public HashSet<Item> onEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(Item item,GarraLix.EngineState_Clear e) {
 
-		ChessBoard chessBoard=EngineState_Clear.garraLix.chessBoard;
+		ChessBoard chessBoard=e.garraLix.chessBoard;
 
 
 		// Row effect uses the same sprite as Prop_Heng.
 		Sprite sprit=Sprite.make(
 				Texture2D.makePNG("rainy_day_core/skill_heng.png"));
-		int y=(int) chessBoard.getItemCellLocation(Item).y;
+		int y=(int) chessBoard.getItemCellLocation(item).y;
 		float py=chessBoard.cell2Pix(1, y).y;
 		sprit.setPosition(240, py);
 		sprit.setScale(15);
@@ -37,12 +37,12 @@ public class Prop_Shi extends Prop {
 				Sequence.make(
 						FadeIn.make(0.4f),
 						FadeOut.make(0.4f)));
-		EngineState_Clear.garraLix
+		e.garraLix
 		.addAnimePlayer2(new AnimePlayer(new Anime_Action(sprit)));
 
 
 		sprit=Sprite.make(Texture2D.makePNG("rainy_day_core/skill_shu.png"));
-		int x=(int) chessBoard.getItemCellLocation(Item).x;
+		int x=(int) chessBoard.getItemCellLocation(item).x;
 		float px=chessBoard.cell2Pix(x, 1).x;
 		// Column effect is centred at y 400 in that column's pixel x.
 		sprit.setPosition(px,400);
@@ -51,12 +51,12 @@ public class Prop_Shi extends Prop {
 				Sequence.make(
 						FadeIn.make(0.4f),
 						FadeOut.make(0.4f)));
-		EngineState_Clear.garraLix
+		e.garraLix
 		.addAnimePlayer2(new AnimePlayer(new Anime_Action(sprit)));
 
 
 		HashSet<Item> ret=new HashSet<Item>();
-		PPoint2D p = chessBoard.getItemCellLocation(Item);
+		PPoint2D p = chessBoard.getItemCellLocation(item);
 		ArrayList<Item> _ret = chessBoard.getHorizen((int)p.y);
 		ret.addAll(_ret);
 		_ret = chessBoard.getVertical((int)p.x);

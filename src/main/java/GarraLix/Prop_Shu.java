@@ -20,11 +20,11 @@ public class Prop_Shu extends Prop {
 	public Prop_Shu() {
 	}
 	@Override
-	public HashSet<Item> onEat(Item Item,GarraLix.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(Item item,GarraLix.EngineState_Clear e) {
 
-		ChessBoard chessBoard=EngineState_Clear.garraLix.chessBoard;
+		ChessBoard chessBoard=e.garraLix.chessBoard;
 		Sprite sprit=Sprite.make(Texture2D.makePNG("rainy_day_core/skill_shu.png"));
-		int x=(int) chessBoard.getItemCellLocation(Item).x;
+		int x=(int) chessBoard.getItemCellLocation(item).x;
 		// cell2Pix is called with row 1 only to get the column's pixel x.
 		float px=chessBoard.cell2Pix(x, 1).x;
 		sprit.setPosition(px,400);
@@ -33,10 +33,10 @@ public class Prop_Shu extends Prop {
 				Sequence.make(
 						FadeIn.make(0.4f),
 						FadeOut.make(0.4f)));
-		EngineState_Clear.garraLix
+		e.garraLix
 		.addAnimePlayer2(new AnimePlayer(new Anime_Action(sprit)));
 		HashSet<Item> ret=new HashSet<Item>();
-		PPoint2D p = chessBoard.getItemCellLocation(Item);
+		PPoint2D p = chessBoard.getItemCellLocation(item);
 		ArrayList<Item> _ret = chessBoard.getVertical((int)p.x);
 		ret.addAll(_ret);
 		return ret;

@@ -9,7 +9,7 @@ public class Prop_Time extends Prop {
 	public Prop_Time() {
 	}
 	@Override
-	public HashSet<Item> onEat(Item Item, GarraLix.EngineState_Clear EngineState_Clear) {
+	public HashSet<Item> onEat(Item item, GarraLix.EngineState_Clear e) {
 
 		return null;
 	}
