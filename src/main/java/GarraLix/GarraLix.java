@@ -447,7 +447,7 @@ public class GarraLix extends StateNode {
 		@Override
 		public void onUpdate() {
 			if (ended) {
-				setState(GarraLix.this.STATE_CLEAR);
+				setState(STATE_CLEAR);
 			}
 		}
 
@@ -459,14 +459,14 @@ public class GarraLix extends StateNode {
 		@Override
 		public boolean onTouchBegin(MotionEvent event) {
 			WYPoint point2 = Director.getInstance().convertToGL(event.getX(), event.getY());
-			point2 = GarraLix.this.convertToNodeSpace(point2.x, point2.y);
-			PPoint2D p = GarraLix.this.chessBoard.pix2Cell((int) point2.x, (int) point2.y);
+			point2 = convertToNodeSpace(point2.x, point2.y);
+			PPoint2D p = chessBoard.pix2Cell((int) point2.x, (int) point2.y);
 			boolean b = true;
 			// Returning false for a touch off the board lets other handlers take it.
 			if (p == null) {
 				b = false;
 			} else if (!this.ended) {
-				Item item = GarraLix.this.chessBoard.getItem((int) p.x, (int) p.y);
+				Item item = chessBoard.getItem((int) p.x, (int) p.y);
 				if (item != null && !item.isMoving) {
 					item.onPlayerTrySelect(this);
 					this.playerDrag = true;
@@ -487,10 +487,10 @@ public class GarraLix extends StateNode {
 
 				if (this.pickedItem != null && !this.ended) {
 
-					PPoint2D p = GarraLix.this.chessBoard.pix2Cell((int) point2.x, (int) point2.y);
+					PPoint2D p = chessBoard.pix2Cell((int) point2.x, (int) point2.y);
 
 					if (p != null) {
-						Item item2 = GarraLix.this.chessBoard.getItem((int) p.x, (int) p.y);
+						Item item2 = chessBoard.getItem((int) p.x, (int) p.y);
 
 						// item2 is dereferenced without a null check, so every cell inside the
 						// board is expected to hold an item during a drag.
