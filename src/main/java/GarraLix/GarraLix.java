@@ -390,7 +390,7 @@ public class GarraLix extends StateNode {
 
 			if (var_TutType != Tut.Self) {// 非自定义状态
 				for (PPoint2D p : handPath) {
-					PPoint2D _p = chessBoard.cell2Pix(((int) p.x), ((int) p.y));
+					PPoint2D _p = chessBoard.cell2Pix((int) p.x, (int) p.y);
 					act2.addPoint(_p.x, _p.y, 0.6f);
 				}
 			} else {// 自定义状态

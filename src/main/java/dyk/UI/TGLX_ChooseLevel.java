@@ -304,7 +304,7 @@ public class TGLX_ChooseLevel extends Scene implements
 				this,
 				"gift1_pressed");
 		button_gift1.setPosition(DP(UI_Positions.WYP_PysicalStrengthUI.x),
-				(float) 560);
+				560);
 		button_gift1.setScale(1.5f);
 
 		super.addChild(button_gift1);
@@ -320,7 +320,7 @@ public class TGLX_ChooseLevel extends Scene implements
 				this,
 				"haohuagift_pressed");
 		button_haohua_gift.setPosition(
-				DP(UI_Positions.WYP_PysicalStrengthUI.x) + 50, (float) 670);
+				DP(UI_Positions.WYP_PysicalStrengthUI.x) + 50, 670);
 		button_haohua_gift.setScale(1.5f);
 		super.addChild(button_haohua_gift);
 

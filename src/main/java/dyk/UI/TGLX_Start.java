@@ -143,13 +143,13 @@ public class TGLX_Start extends Scene implements IL_TimeEngine {
 		sprite_gift3 = Sprite.make(Texture2D.makePNG("ui/gift3.png"));
 
 		button_gift1 = Button.make(sprite_gift1, null, null, null, this, "gift1_pressed");
-		button_gift1.setPosition((float) 55, 260);
+		button_gift1.setPosition(55, 260);
 		button_gift1.setScale(1.5f);
 		this.addChild(button_gift1);
 
 		sprite_haohua_gift = Sprite.make(Texture2D.makePNG("ui/gift_haohua.png"));
 		button_haohuagift = Button.make(sprite_haohua_gift, null, null, null, this, "haohuagift_pressed");
-		button_haohuagift.setPosition((float) 55, 400);
+		button_haohuagift.setPosition(55, 400);
 		button_haohuagift.setScale(1.5f);
 		this.addChild(button_haohuagift);
 

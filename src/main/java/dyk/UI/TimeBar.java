@@ -39,7 +39,7 @@ public class TimeBar extends Node {
 	 * @param time 改变后时间
 	 */
 	public void setValue(int length, int time){
-		float proportion = (float)time / (float)length; // 计算比例
+		float proportion = (float)time / length; // 计算比例
 		// Clipping keeps the texture at its full size and only limits how much of it is drawn.
 		bar.setClipRect(WYRect.make(0, 0, bar.getWidth() * proportion, bar.getHeight()), true);
 	}

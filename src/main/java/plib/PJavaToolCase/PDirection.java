@@ -28,7 +28,7 @@ public class PDirection
 	public boolean fromBytes(byte[] b)
 	{
 		boolean ret = false;
-		final int value = (int) b[0];
+		final int value = b[0];
 		
 		if(value == PDirection.LEFT || value == PDirection.UP || value == PDirection.RIGHT || value == PDirection.DOWN)
 		{
