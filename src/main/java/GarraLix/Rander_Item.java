@@ -99,7 +99,7 @@ public class Rander_Item extends EntityRanderer {
 		if(propRander!=null){
 			// The overlay hides once the item's prop is swapped for another object, since prop
 			// holds the one seen at build time.
-			propRander.setVisible(item.prop==prop?true:false);
+			propRander.setVisible(item.prop==prop);
 		}
 		selected.setVisible(item.isSelected);
 		// Selection callbacks fire only on a change, not every frame.

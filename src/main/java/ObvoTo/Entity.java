@@ -187,8 +187,7 @@ public class Entity extends PNode {
 		// changed.
 		if (this.mass != 0) {// 防止分母为0。
 			force.div(this.mass);
-			PVector v = force;
-			this.velocity.add(v);
+			this.velocity.add(force);
 		}
 	}
 

@@ -373,13 +373,12 @@ public class TGLX_ChooseLevel extends Scene implements
 		super.addChild(heart4);
 		super.addChild(heart5);
 
-		Label lb = Label.make("" + ActivationManager.getInstance()
+		strengthLabel = Label.make("" + ActivationManager.getInstance()
 				.getPhysicalStrength());
-		lb.setColor(new WYColor3B(255, 255, 0));
-		lb.setPosition(DP(UI_Positions.WYP_PysicalStrengthUI.x),
+		strengthLabel.setColor(new WYColor3B(255, 255, 0));
+		strengthLabel.setPosition(DP(UI_Positions.WYP_PysicalStrengthUI.x),
 				DP(UI_Positions.WYP_PysicalStrengthUI.y));
-		super.addChild(lb);
-		strengthLabel = lb;
+		super.addChild(strengthLabel);
 	}
 
 	public void show_gift() {

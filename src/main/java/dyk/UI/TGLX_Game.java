@@ -258,12 +258,11 @@ public class TGLX_Game extends Scene {
 		super.addChild(heart5);
 		// The strength number is drawn on top of the first heart, and removed with the hearts on
 		// the next call.
-		Label lb = Label.make("" + ActivationManager.getInstance()
+		strengthLabel = Label.make("" + ActivationManager.getInstance()
 				.getPhysicalStrength());
-		lb.setColor(new WYColor3B(255, 255, 0));
-		lb.setPosition(position);
-		super.addChild(lb);
-		strengthLabel = lb;
+		strengthLabel.setColor(new WYColor3B(255, 255, 0));
+		strengthLabel.setPosition(position);
+		super.addChild(strengthLabel);
 		// gift_panle is added again (moved to the end) on every rebuild. It starts hidden and
 		// disabled with a high z-order so it covers everything when show_gift() is called.
 		super.addChild(gf);
@@ -879,7 +878,6 @@ public class TGLX_Game extends Scene {
 	}
 
 	private void addClearBox() {
-		int bianHao = currentLevel.bianHao;
 		garraLix.setEnabled(false);
 		garraLix.setGestureEnabled(false);
 		isClear = true;
@@ -1363,9 +1361,8 @@ public class TGLX_Game extends Scene {
 
 	public TGLX_Game(int index) {
 		Ant.getInstance().showOrHideFloatView(false);
-		int current_number = index;
 		// Index 107 skips the newest-level check, so isNewLevel keeps its default of false.
-		if(current_number == 107){
+		if(index == 107){
 			
 		}else{
 			if(index == PlayerScore_Library.getInstance().getLatestBianHao()){

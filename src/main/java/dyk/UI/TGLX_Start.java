@@ -334,11 +334,10 @@ public class TGLX_Start extends Scene implements IL_TimeEngine {
 
 		// The number is read from ActivationManager again, not taken from count, and it sits on
 		// top of the first heart.
-		Label lb = Label.make("" + ActivationManager.getInstance().getPhysicalStrength());
-		lb.setColor(new WYColor3B(255, 255, 0));
-		lb.setPosition(DP(UI_Positions.WYP_PysicalStrengthUI.x), DP(UI_Positions.WYP_PysicalStrengthUI.y));
-		this.addChild(lb);
-		strengthLabel = lb;
+		strengthLabel = Label.make("" + ActivationManager.getInstance().getPhysicalStrength());
+		strengthLabel.setColor(new WYColor3B(255, 255, 0));
+		strengthLabel.setPosition(DP(UI_Positions.WYP_PysicalStrengthUI.x), DP(UI_Positions.WYP_PysicalStrengthUI.y));
+		this.addChild(strengthLabel);
 
 	}
 

@@ -100,8 +100,7 @@ public class PMath
 	{
 		// True if the two points straddle x0 or straddle y0. A point equal to x0 counts as on the
 		// lower side.
-		boolean ret = (x1 > x0) != (x2 > x0) || (y1 > y0) != (y2 > y0);
-		return ret;
+		return (x1 > x0) != (x2 > x0) || (y1 > y0) != (y2 > y0);
 	}
 
 	/*

@@ -28,8 +28,7 @@ public class Anime_Sequence extends Anime{
 			if (currentAnime == null || currentAnime.isAnimationEnded()) {
 				disposeCurrentAnime();
 				// With an empty array, the sequence ends on the first update.
-				boolean b = hasNext();
-				if(b){
+				if(hasNext()){
 					playNext();//to next
 				}else{//last finished
 					ended = true;
