@@ -564,9 +564,9 @@ public class TGLX_ChooseLevel extends Scene implements
 		localSprite2.setContentSize(480, 100);
 		localSprite2.setAutoFit(true);
 		layer.addScrollableChild(localSprite2, -1);
-		// Builds 108 locked/normal button pairs at the positions from Level_Library. The list
-		// order matches the level index.
-		for (int i = 0; i < 108; i++) {
+		// Builds a locked/normal button pair for each level at its position from Level_Library. The
+		// list order matches the level index.
+		for (int i = 0; i < Level_Library.getInstance().getListSize(); i++) {
 
 			Button button_lock = Button.make(level_lock, null, null, null,
 					new TargetSelector(this, "onButton_Lock_Clicked(int)",
@@ -587,8 +587,8 @@ public class TGLX_ChooseLevel extends Scene implements
 			/*
 			 * 保险一下，不超过最后一关
 			 */
-			if (bianhao >= 108) {
-				bianhao = 107;
+			if (bianhao >= Level_Library.getInstance().getListSize()) {
+				bianhao = Level_Library.getInstance().getListSize() - 1;
 			}
 			// Levels up to and including the latest one are open; all later levels show the lock
 			// button.

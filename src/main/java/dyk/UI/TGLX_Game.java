@@ -1361,8 +1361,8 @@ public class TGLX_Game extends Scene {
 
 	public TGLX_Game(int index) {
 		Ant.getInstance().showOrHideFloatView(false);
-		// Index 107 skips the newest-level check, so isNewLevel keeps its default of false.
-		if(index == 107){
+		// The last level skips the newest-level check, so isNewLevel keeps its default of false.
+		if(index == Level_Library.getInstance().getListSize() - 1){
 			
 		}else{
 			if(index == PlayerScore_Library.getInstance().getLatestBianHao()){
