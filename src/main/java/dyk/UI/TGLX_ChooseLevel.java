@@ -545,25 +545,25 @@ public class TGLX_ChooseLevel extends Scene implements
 		/*
 		 * 顶端的背景
 		 */
-		Sprite localSprite1 = Sprite.make(Texture2D
+		Sprite topTile = Sprite.make(Texture2D
 				.makePNG("ui/chooselevel/tile_unfinished.png"));
-		localSprite1.autoRelease();
+		topTile.autoRelease();
 		// 3800 is the top of the map; the scroll offset in the constructor is measured from it.
-		localSprite1.setPosition(windowSize.width / 2, 3800);
-		localSprite1.setContentSize(480, 163);
-		localSprite1.setAutoFit(true);
-		layer.addScrollableChild(localSprite1);
+		topTile.setPosition(windowSize.width / 2, 3800);
+		topTile.setContentSize(480, 163);
+		topTile.setAutoFit(true);
+		layer.addScrollableChild(topTile);
 
 		/*
 		 * 底端的背景
 		 */
-		Sprite localSprite2 = Sprite.make(Texture2D
+		Sprite bottomTile = Sprite.make(Texture2D
 				.makePNG("ui/chooselevel/tile_start.png"));
-		localSprite2.autoRelease();
-		localSprite2.setPosition(windowSize.width / 2, 0);
-		localSprite2.setContentSize(480, 100);
-		localSprite2.setAutoFit(true);
-		layer.addScrollableChild(localSprite2, -1);
+		bottomTile.autoRelease();
+		bottomTile.setPosition(windowSize.width / 2, 0);
+		bottomTile.setContentSize(480, 100);
+		bottomTile.setAutoFit(true);
+		layer.addScrollableChild(bottomTile, -1);
 		// Builds a locked/normal button pair for each level at its position from Level_Library. The
 		// list order matches the level index.
 		for (int i = 0; i < Level_Library.getInstance().getListSize(); i++) {

@@ -16,15 +16,15 @@ public class TimeBar extends Node {
 	/** 窗口尺寸 */
 	WYSize s = Director.getInstance().getWindowSize();
 
-	Sprite hand = Sprite.make(Texture2D.makePNG("ui/game/jindu_bg.png"));
+	Sprite background = Sprite.make(Texture2D.makePNG("ui/game/jindu_bg.png"));
 	Sprite bar;
 	
 	
 	public TimeBar(){
 		
 		// 添加背景
-		this.hand.setPosition(s.width / 2, s.height - DP(230));
-		this.addChild(hand);
+		this.background.setPosition(s.width / 2, s.height - DP(230));
+		this.addChild(background);
 		
 		// 添加进度条
 		this.bar = Sprite.make(Texture2D.makePNG("ui/game/jindu.png"));
