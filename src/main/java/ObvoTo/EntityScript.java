@@ -10,16 +10,16 @@ public abstract class EntityScript extends PNode {
 	 * Assigned by the owner before each onUpdate; null while detached.
 	 */
 	public Entity entity;
-	private boolean _isDonw;
+	private boolean _isDone;
 
 	/**
 	 * Once done, Entity drops the script after that frame's update.
 	 */
 	public void setDone(boolean value) {
-		_isDonw = value;
+		_isDone = value;
 	}
 
 	public boolean isDone() {
-		return _isDonw;
+		return _isDone;
 	}
 }

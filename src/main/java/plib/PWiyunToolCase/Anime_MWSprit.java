@@ -7,30 +7,30 @@ import com.wiyun.engine.afcanim.MWSprite;
  */
 public class Anime_MWSprit extends Anime{
 
-	MWSprite mssprit;
+	MWSprite mwSprite;
 	
-	public Anime_MWSprit(MWSprite mwsprot){
-		this.mssprit = mwsprot;
-		super.addChild(mssprit);
+	public Anime_MWSprit(MWSprite mwSprite){
+		this.mwSprite = mwSprite;
+		super.addChild(mwSprite);
 	}
 
 	@Override
 	public boolean isAnimationEnded() {
 		// Must not be called after dispose, since the sprite reference is cleared.
-		return mssprit.isAnimationEnded();
+		return mwSprite.isAnimationEnded();
 	}
 	
 	@Override
 	public void onUpdate(float delta) {
-		if(mssprit != null){
-			mssprit.tick(delta);
+		if(mwSprite != null){
+			mwSprite.tick(delta);
 		}
 	}
 
 	@Override
 	public void dispose() {
-		mssprit.autoRelease();
-		mssprit = null;
+		mwSprite.autoRelease();
+		mwSprite = null;
 	}
 
 }
