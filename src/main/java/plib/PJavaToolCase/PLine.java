@@ -79,8 +79,7 @@ public class PLine
 	 */
 	public boolean contans(PPoint2D p)
 	{
-		// The long zeros widen to float offsets, so this tests the unshifted line.
-		return contans(p, 0L, 0L);
+		return contans(p, 0, 0);
 	}
 
 	/*
